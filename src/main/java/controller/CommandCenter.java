@@ -123,7 +123,7 @@ public final class CommandCenter
 				Vispect_SDK_NotifyCenter.postNotification(String.valueOf(-33), subopcodeString);
 				return;
 			}else if(opcodeValue == 189 && Vispect_SDK_AppContext.getInstance().isG2()){
-				Vispect_SDK_NotifyCenter.postNotification(String.valueOf(-67), subopcodeString);
+				Vispect_SDK_NotifyCenter.postNotification(String.valueOf(-67), Vispect_SDK_CodeUtil.stringToByte(data.substring(5 * 2)));
 				return;
 			}
 			
@@ -495,15 +495,11 @@ public final class CommandCenter
 							Vispect_SDK_NotifyCenter.postNotification("GETDVRCONFIGURTION",
 									Integer.valueOf(resultCode, 16).intValue() == 0 ? datad
 											: null);
-							
-							Vispect_SDK_NotifyCenter.postNotification("GETCOLLISIONVIDEOS",
-									Integer.valueOf(resultCode, 16).intValue() == 0 ? datad
-											: null);
 						}
 							break;
 						case 4:
-							Vispect_SDK_NotifyCenter.postNotification("GETCOLLISIONVIDEOS",
-									Integer.valueOf(resultCode, 16).intValue() == 0 ? datad
+							Vispect_SDK_NotifyCenter.postNotification("GETVIDEOSTYPE",
+									Integer.valueOf(resultCode, 16).intValue() == 0 ? Integer.valueOf(datad, 16)
 											: null);
 							break;
 						case 0:
@@ -957,7 +953,7 @@ public final class CommandCenter
 					
 					else if (subopcodeString.equals("07"))
 					{
-						Vispect_SDK_NotifyCenter.postNotification(String.valueOf(7), resultCode);
+						Vispect_SDK_NotifyCenter.postNotification(String.valueOf(23), resultCode);
 					}
 					break;
 				

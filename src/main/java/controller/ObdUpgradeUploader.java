@@ -26,20 +26,26 @@ public final class ObdUpgradeUploader {
 	private int mPort = 9002;
 	private ProgressCallback caback;
 	private String versionNumber;
+	private int headLength;// 文件头长度：OBD 文件 30，固件与 OTA 文件 0
 
 	public ObdUpgradeUploader(String file_path,String version, ProgressCallback cal) {
+		this(file_path, version, cal, 30);
+	}
+
+	ObdUpgradeUploader(String file_path,String version, ProgressCallback cal, int headLength) {
+		this.headLength = headLength;
 		mPath = file_path;
 		caback = cal;
 		versionNumber = version;
 		try {
 			FileInputStream fileInputStream = new FileInputStream(file_path);
 			byte[] verfyBytes = new byte[30];
-			if (fileInputStream.read(verfyBytes) == verfyBytes.length) {
+			if (headLength == 0 || fileInputStream.read(verfyBytes) == verfyBytes.length) {
 
 				String head_string = Vispect_SDK_CodeUtil
 						.bytesToString(verfyBytes);
 
-				if (!head_string
+				if (headLength > 0 && !head_string
 						.equals("56697370656374204f424420736f66747761726500000000000000000000")) {
 					caback.onErro(2012);//升级文件选择错误！
 					return;
@@ -99,7 +105,7 @@ public final class ObdUpgradeUploader {
 
 			// 100字节头：0-9 文件长度（右对齐），10起 MD5，45起 版本号
 			byte[] outXor = new byte[100];
-			int length = fis.available() - 30;
+			int length = fis.available() - headLength;
 
 			Vispect_SDK_XuLog.d("File size : " + length + "       obd updata file  .leng = "
 					+ file.length());
@@ -110,8 +116,8 @@ public final class ObdUpgradeUploader {
 
 			byte[] all_file_content = Vispect_SDK_FileUtils
 					.getBytes(uploadFile);
-			byte[] front100_content = new byte[all_file_content.length - 30];
-			System.arraycopy(all_file_content, 30, front100_content, 0,
+			byte[] front100_content = new byte[all_file_content.length - headLength];
+			System.arraycopy(all_file_content, headLength, front100_content, 0,
 					front100_content.length);
 			Vispect_SDK_FileUtils.getFile(front100_content,
 					AppConfig.getTempDir(), "temp");
@@ -132,7 +138,7 @@ public final class ObdUpgradeUploader {
 			Vispect_SDK_XuLog.d("文件前面100个字节："
 					+ Vispect_SDK_CodeUtil.bytesToString(outXor));
 			outpu.write(outXor);// 写到服务器，让服务器知道文件长度、MD5和版本号
-			fis.skip(30);
+			fis.skip(headLength);
 			
 			byte[] buffer = new byte[1024];// 缓冲区
 			int length2 = 0;

@@ -309,7 +309,7 @@ public class Vispect_SDK_SocketConnectService extends IntentService{
 			
 			socket = new Socket();
 			socket.setSoTimeout(timeout);
-			socket.connect(new InetSocketAddress(HOST, PORT), timeout);
+			socket.connect(new InetSocketAddress(Vispect_SDK_WIFIService.isNeedClose ? HOST : AppConfig.deviceIp, PORT), timeout);
 			Vispect_SDK_XuLog.d(TAG, "连接成功");
 			return true;
 		} catch (Exception e) {

@@ -998,7 +998,7 @@ public class DeviceInfoHelper implements Observer{
 			}
 		}
 		
-		if (String.valueOf(17).equalsIgnoreCase(notificationData.getName())) {
+		if (String.valueOf(17).equalsIgnoreCase(notificationData.getName()) && getG2CameraList != null) {
 			String respondCode  = (String) notificationData.getObject() ; // 操作结果
 			if(respondCode != null){
 				int listSize = Integer.valueOf(respondCode.substring(0,2),16) ;
@@ -1013,6 +1013,8 @@ public class DeviceInfoHelper implements Observer{
 			}else{
 				getG2CameraList.onFail();
 			}
+			getG2CameraList = null;
+			return;
 		}
 		
 		

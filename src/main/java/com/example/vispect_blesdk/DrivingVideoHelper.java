@@ -90,6 +90,7 @@ public class DrivingVideoHelper implements Observer {
         Vispect_SDK_NotifyCenter.addObserver("" + 37, this);
         Vispect_SDK_NotifyCenter.addObserver("GETADASWARRINGVIDEOS", this);
         Vispect_SDK_NotifyCenter.addObserver("GETCOLLISIONVIDEOS", this);
+        Vispect_SDK_NotifyCenter.addObserver("GETVIDEOSTYPE", this);
     }
 
     /**
@@ -404,9 +405,10 @@ public class DrivingVideoHelper implements Observer {
             }
         }
 
-        if (("GETCOLLISIONVIDEOS").equalsIgnoreCase(data.getName())) {
+        if (("GETVIDEOSTYPE").equalsIgnoreCase(data.getName())) {
             Integer status = (Integer) data.getObject();
             typelistener.onSuccess(status);
+            return;
         }
 
         if (("GETCOLLISIONVIDEOS").equalsIgnoreCase(data.getName())) {

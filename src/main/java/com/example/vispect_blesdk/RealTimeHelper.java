@@ -232,7 +232,7 @@ public class RealTimeHelper implements Observer  {
 		buffer.append(Vispect_SDK_CodeUtil.intToStr(index, 2));
 		buffer.append(Vispect_SDK_CodeUtil.intToStr(sX, 2));
 		buffer.append(Vispect_SDK_CodeUtil.intToStr(sY, 2));
-		Vispect_SDK_NotifyCenter.addObserver("7", this);
+		Vispect_SDK_NotifyCenter.addObserver("23", this);
 		Command command=CommandCenter.buildCommand(buffer.toString(),new int[]{0x45,0x07});
 		Vispect_SDK_AppContext.getInstance().send(command.getData());
 		
@@ -273,7 +273,7 @@ public class RealTimeHelper implements Observer  {
 	public void startPlay() {
 		// 使用UDP数据
 		if (udp==null) {
-			udp = new UdpClientImpl();
+			udp = new UdpClientImpl(this);
 		}
 		String ip = Vispect_SDK_WIFIService.isNeedClose ? "192.168.43.1" : AppConfig.defaultIp;
 		udp.onCreate(ip);
@@ -429,7 +429,7 @@ public class RealTimeHelper implements Observer  {
 			} else {
 				getDistanceListener.onFail(0);
 			}
-		}else if ((7 + "").equalsIgnoreCase(notification.getName())) {//设置速度空间参数
+		}else if ((23 + "").equalsIgnoreCase(notification.getName())) {//设置速度空间参数
 			String string = (String) notification.getObject();
 			int result = Integer.valueOf(string, 16);
 			if (result == 0) {

@@ -1,0 +1,85 @@
+package bean;
+
+public class DasVehicle {
+	private short mLeft;
+	private short mTop;
+	private short mRight;
+	private short mBottom;
+	private int mXDistance;
+	private int mYDistance;
+	private short mTTC;
+	private short mHeadway;
+	private int mVehicleID;
+
+	public short getmLeft() {
+		return mLeft;
+	}
+
+	public void setmLeft(short mLeft) {
+		this.mLeft = mLeft;
+	}
+
+	public short getmTop() {
+		return mTop;
+	}
+
+	public void setmTop(short mTop) {
+		this.mTop = mTop;
+	}
+
+	public short getmRight() {
+		return mRight;
+	}
+
+	public void setmRight(short mRight) {
+		this.mRight = mRight;
+	}
+
+	public short getmBottom() {
+		return mBottom;
+	}
+
+	public void setmBottom(short mBottom) {
+		this.mBottom = mBottom;
+	}
+
+	public int getmXDistance() {
+		return mXDistance;
+	}
+
+	public void setmXDistance(int mXDistance) {
+		this.mXDistance = mXDistance;
+	}
+
+	public int getmYDistance() {
+		return mYDistance;
+	}
+
+	public void setmYDistance(int mYDistance) {
+		this.mYDistance = mYDistance;
+	}
+
+	public short getmTTC() {
+		return mTTC;
+	}
+
+	public void setmTTC(short mTTC) {
+		this.mTTC = mTTC;
+	}
+
+	public short getmHeadway() {
+		return mHeadway;
+	}
+
+	public void setmHeadway(short mHeadway) {
+		this.mHeadway = mHeadway;
+	}
+
+	public int getmVehicleID() {
+		return mVehicleID;
+	}
+
+	public void setmVehicleID(int mVehicleID) {
+		this.mVehicleID = mVehicleID;
+	}
+}

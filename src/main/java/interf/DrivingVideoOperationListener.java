@@ -1,0 +1,9 @@
+package interf;
+
+import java.util.ArrayList;
+
+public interface DrivingVideoOperationListener {
+	void onLast();
+	void onGetVideoList(ArrayList videos);
+	void onLockOrUnlockResult(boolean result);
+}

@@ -1,0 +1,6 @@
+package interf;
+
+public interface GetG2CameraType {
+	void onSuccess(Integer type);
+	void onFail();
+}

@@ -1,0 +1,6 @@
+package interf;
+
+public interface GetHorizontalLine {
+	void onSuccess(int horizontalLine);
+	void onFail();
+}

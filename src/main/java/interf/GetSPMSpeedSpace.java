@@ -1,0 +1,5 @@
+package interf;
+
+public interface GetSPMSpeedSpace {
+	void onSuccess(int sX, int sY);
+}

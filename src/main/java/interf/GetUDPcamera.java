@@ -1,0 +1,6 @@
+package interf;
+
+public interface GetUDPcamera {
+	void onSuccess(int cameraIndex);
+	void onFail();
+}

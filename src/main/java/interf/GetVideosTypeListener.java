@@ -1,0 +1,5 @@
+package interf;
+
+public interface GetVideosTypeListener {
+	void onSuccess(Integer status);
+}

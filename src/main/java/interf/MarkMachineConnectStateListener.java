@@ -1,0 +1,6 @@
+package interf;
+
+public interface MarkMachineConnectStateListener {
+	void onFail(int erro_code);
+	void onGetConnectState(byte wifiState, byte serverState, byte markState);
+}

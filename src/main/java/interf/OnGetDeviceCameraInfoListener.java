@@ -1,0 +1,5 @@
+package interf;
+
+public interface OnGetDeviceCameraInfoListener {
+	void onSuccess(int cameraHeight, int cameraFTheCenterOfTheVehicleDistance, int cameraDeviceLocation);
+}

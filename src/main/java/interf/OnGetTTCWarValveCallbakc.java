@@ -1,0 +1,6 @@
+package interf;
+
+public interface OnGetTTCWarValveCallbakc {
+	void onFail(int erro_code);
+	void onSuccess(float value);
+}

@@ -1,0 +1,7 @@
+package interf;
+
+public interface ProgressCallback {
+	void onErro(int erro_code);
+	void onProgressChange(int progress);
+	void onDone(String path, String md5);
+}

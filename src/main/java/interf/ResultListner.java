@@ -1,0 +1,6 @@
+package interf;
+
+public interface ResultListner {
+	void onSuccess();
+	void onFail(int erro_code);
+}

@@ -1,0 +1,6 @@
+package interf;
+
+public interface SetDeviceInfoCallback {
+	void onSuccess();
+	void onFail(int erro_code);
+}

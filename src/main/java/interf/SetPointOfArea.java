@@ -1,0 +1,6 @@
+package interf;
+
+public interface SetPointOfArea {
+	void onSuccess();
+	void onFail(int erro_code);
+}

@@ -1,0 +1,6 @@
+package interf;
+
+public interface SocketConnectStateListener {
+	void success();
+	void timeout();
+}

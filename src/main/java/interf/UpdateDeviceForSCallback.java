@@ -1,0 +1,6 @@
+package interf;
+
+public interface UpdateDeviceForSCallback {
+	void onFail(int erro_code);
+	void onSuccess();
+}

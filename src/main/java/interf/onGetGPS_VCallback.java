@@ -1,0 +1,7 @@
+package interf;
+
+import bean.GPSData_V;
+
+public interface onGetGPS_VCallback {
+	void onSuccess(GPSData_V gpsData);
+}

@@ -1,0 +1,5 @@
+package interf;
+
+public interface onGetOBDCarIdCallback {
+	void onSuccess(int OBDCarId);
+}

@@ -1,0 +1,5 @@
+package interf;
+
+public interface onGetUUIDCallback {
+	void onSuccess(String uuid);
+}

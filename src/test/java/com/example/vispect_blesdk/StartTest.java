@@ -1,0 +1,41 @@
+package com.example.vispect_blesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.AppConfig;
+import app.Vispect_SDK_AppContext;
+import interf.GetBleInfoVersionCallback;
+
+import org.junit.Test;
+
+public class StartTest extends CameraTestBase {
+
+	@Test
+	public void loginKeepsTheDeviceAndStartsIt() throws Exception {
+		login();
+		assertTrue(AppConfig.getInstance(context).isLoggedIn());
+		assertEquals("56535001", context.getSharedPreferences("vispect_sdk", 0).getString("deviceId", null));
+		assertEquals(1300, Vispect_SDK_AppContext.getInstance().getPlatformVersion());
+		waitUntil(() -> camera.heard.contains("1,1"));
+	}
+
+	@Test
+	public void wrongPasswordDropsTheLink() throws Exception {
+		login("654321");
+		assertEquals("password", next());
+		assertFalse(AppConfig.getInstance(context).isLoggedIn());
+	}
+
+	@Test
+	public void versionsReachTheCallback() throws Exception {
+		login();
+		new DeviceInfoHelper(context).getBleInfoVersion(new GetBleInfoVersionCallback() {
+			public void onSuccess(String hardware, String appSoftware, String systemSoftware, String firmwareVersion, String hardwareVersion, String softwareVersion) {
+				results.add(hardware + "|" + appSoftware + "|" + systemSoftware);
+			}
+		});
+		assertEquals("HW_V2.1|1.3.0.0_N_2612|sys_4.4.2", next());
+	}
+}
