@@ -422,7 +422,8 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 	}
 
 	private byte[] askPart(int offset) {
-		return reply(0xbd, 0, 0, concat(new byte[] { (byte) (offset >> 24), (byte) (offset >> 16), (byte) (offset >> 8), (byte) offset }, new byte[] { 0, (byte) S_PART }));
+		// no result code: [sub-opcode][offset 4][length 2], the offset's high half in the result code's place
+		return reply(0xbd, 0, offset >>> 16, new byte[] { (byte) (offset >> 8), (byte) offset, 0, (byte) S_PART });
 	}
 
 	private byte[] versions() {
@@ -576,14 +577,14 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 
 	// ---- frames --------------------------------------------------------------------------------
 
-	/** A reply: frame id, opcode, sub-opcode, result code, data (and the reserved byte on a normal camera). */
+	/** A reply: frame id, opcode, sub-opcode, result code, data (and the reserved last byte on a normal camera). */
 	private byte[] reply(int op, int sub, int result, byte[]... data) {
 		ByteArrayOutputStream payload = new ByteArrayOutputStream();
 		payload.write(new byte[] { 0x56, 0x53, 0x50, 0x01, (byte) op, (byte) sub, (byte) (result >> 8), (byte) result }, 0, 8);
 		for (byte[] d : data) {
 			payload.write(d, 0, d.length);
 		}
-		if (!g2) {
+		if (!g2 || op == 1 || op == 50) {// the login and version replies are read before the SDK knows the platform
 			payload.write(0);
 		}
 		return frame(typeCode, payload.toByteArray());

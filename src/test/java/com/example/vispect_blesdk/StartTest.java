@@ -3,6 +3,7 @@ package com.example.vispect_blesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.AppConfig;
 import app.Vispect_SDK_AppContext;
@@ -26,6 +27,8 @@ public class StartTest extends CameraTestBase {
 		login("654321");
 		assertEquals("password", next());
 		assertFalse(AppConfig.getInstance(context).isLoggedIn());
+		android.bluetooth.BluetoothDevice device = context.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter().getRemoteDevice(ADDRESS);
+		assertTrue(shadowOf(shadowOf(device).getBluetoothGatts().get(0)).isClosed());
 	}
 
 	@Test
