@@ -180,7 +180,9 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 			@Override
 			public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
 				byte[] value = c.getValue().clone();
-				worker.execute(() -> receivePart(value));
+				if (!worker.isShutdown()) {
+					worker.execute(() -> receivePart(value));
+				}
 				app.onCharacteristicWrite(g, c, status);
 			}
 		});

@@ -99,6 +99,18 @@ public abstract class CameraTestBase {
 		return result;
 	}
 
+	/** Waits for a progress callback's end: the last progress reported, a space, then onDone or onErro. */
+	String end() throws InterruptedException {
+		String last = "";
+		for (Object r; (r = next()) != null;) {
+			if (!r.toString().startsWith("onProgressChange")) {
+				return last + " " + r;
+			}
+			last = r.toString();
+		}
+		return null;
+	}
+
 	static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(20);

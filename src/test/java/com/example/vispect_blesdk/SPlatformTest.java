@@ -79,11 +79,7 @@ public class SPlatformTest extends CameraTestBase {
 		File file = new File(folder, "firmware.bin");
 		Files.write(file.toPath(), firmware);
 		helper.startUpdateForS(file.getPath(), record(ProgressCallback.class));
-		String last = "";
-		for (Object r; (r = next()).toString().startsWith("onProgressChange");) {
-			last = r.toString();
-		}
-		assertEquals("onProgressChange 100", last);
+		assertEquals("onProgressChange 100 onDone " + file.getPath() + "," + utils.Vispect_SDK_MD5Util.getFileMD5(file), end());
 		waitUntil(() -> camera.sUpdate.size() == firmware.length);
 		assertTrue(Arrays.equals(firmware, camera.sUpdate.toByteArray()));
 	}

@@ -31,18 +31,6 @@ public class UpdateTest extends CameraTestBase {
 		return bytes;
 	}
 
-	/** The calls up to onDone or onErro, progress reports left out but the last. */
-	private String end() throws Exception {
-		String last = "";
-		for (Object r; (r = next()) != null;) {
-			if (!r.toString().startsWith("onProgressChange")) {
-				return last + " " + r;
-			}
-			last = r.toString();
-		}
-		return null;
-	}
-
 	@Test
 	public void firmwareAndOtaFilesArriveWithTheirHead() throws Exception {
 		login();

@@ -118,19 +118,6 @@ public class VideoTest extends CameraTestBase {
 		};
 	}
 
-	/** Waits for onDone or onErro; the progress reported before it must have reached 100. */
-	private String end() throws Exception {
-		String last = "";
-		for (Object r; (r = next()) != null;) {
-			if (!r.toString().startsWith("onProgressChange")) {
-				assertEquals("onProgressChange 100", last);
-				return r.toString();
-			}
-			last = r.toString();
-		}
-		return null;
-	}
-
 	@Test
 	public void downloadsArriveWholeOverWifi() throws Exception {
 		byte[] video = new byte[100000];
@@ -148,12 +135,12 @@ public class VideoTest extends CameraTestBase {
 		helper.downloadAVideo("V2612100800.ts", record(ProgressCallback.class));
 		File saved = new File(context.getCacheDir(), "V2612100800.ts");
 		String done = end();
-		assertEquals("onDone " + saved.getPath() + "," + Vispect_SDK_MD5Util.getFileMD5(saved), done);
+		assertEquals("onProgressChange 100 onDone " + saved.getPath() + "," + Vispect_SDK_MD5Util.getFileMD5(saved), done);
 		assertArrayEquals(video, Files.readAllBytes(saved.toPath()));
 		helper.downADASWarringVideoFile(0, "A2612100800.ts", record(ProgressCallback.class));
-		assertTrue(end().startsWith("onDone " + new File(context.getCacheDir(), "A2612100800.ts").getPath()));
+		assertTrue(end().startsWith("onProgressChange 100 onDone " + new File(context.getCacheDir(), "A2612100800.ts").getPath()));
 		helper.downCollisionMultiMediaFile(1, "C20261210080000_collision.ts", record(ProgressCallback.class));
-		end();
+		assertTrue(end().startsWith("onProgressChange 100 onDone"));
 		assertEquals("collision video", new String(Files.readAllBytes(new File(context.getCacheDir(), "C20261210080000_collision.ts").toPath())));
 
 		helper.resetDownloadCallback("other.ts", record(ProgressCallback.class));
