@@ -131,9 +131,6 @@ public class Vispect_SDK_BleService {
 
 		@Override
 		public void onServicesDiscovered(BluetoothGatt g, int status) {
-			if (g.getService(SERVICE_UUID) == null) {
-				return;
-			}
 			BluetoothGattCharacteristic notify = g.getService(SERVICE_UUID).getCharacteristic(NOTIFY_UUID);
 			synchronized (Vispect_SDK_BleService.this) {
 				writeCharacteristic = g.getService(SERVICE_UUID).getCharacteristic(WRITE_UUID);
