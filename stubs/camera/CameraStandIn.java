@@ -245,7 +245,7 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 		case "32,0": case "32,1": case "32,2":
 			out.add(reply(32, sub, 0, concat(Arrays.copyOf(get("wifiName"), 8), get("wifiPassword"))));
 			break;
-		case "33,1": case "34,1":
+		case "33,1": case "34,1": case "55,1": case "56,1":
 			boolean refused = op == 33 && bb(args, 1) == 0;// a car width of 0 is refused
 			if (!refused) {
 				put(String.valueOf(op), args);
@@ -254,10 +254,6 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 			break;
 		case "33,0": case "34,0": case "55,0": case "56,0":
 			out.add(reply(op, sub, 0, get(String.valueOf(op))));
-			break;
-		case "55,1": case "56,1":
-			put(String.valueOf(op), args);
-			out.add(reply(op, sub, 0, new byte[0]));
 			break;
 		case "34,2":
 			correcting = true;
@@ -659,7 +655,7 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 		return c;
 	}
 
-	/** Hex digits (spaces ignored); other text between hex groups is not allowed. */
+	/** Bytes from hex digits; spaces are ignored. */
 	public static byte[] hex(String s) {
 		String h = s.replace(" ", "");
 		byte[] b = new byte[h.length() / 2];
