@@ -261,9 +261,9 @@ public class DeviceInfoHelper implements Observer{
 			return ;
 		}	
 		if (!correcting) {
+			this.correctingcallback = correctingcallback;
 			Command command = CommandCenter.buildCommand(new int[]{34, 2});
 			Vispect_SDK_AppContext.getInstance().sendCommand(command.getBytes());
-			this.correctingcallback = correctingcallback;
 		}else{
 			if(correctingcallback!=null){
 				correctingcallback.onGetOperationResult(false);
@@ -300,18 +300,18 @@ public class DeviceInfoHelper implements Observer{
 		if (Vispect_SDK_AppContext.getInstance().isBusy()) {
 			return;
 		}
+		this.correctingcallback = correctingcallback;
 		Command command = CommandCenter.buildCommand(new int[]{34, 3});
 		Vispect_SDK_AppContext.getInstance().sendCommand(command.getBytes());
-		this.correctingcallback = correctingcallback;
 	}
 	
 	public void getCenterPoint(CorrectingCallback correctingcallback){
 		if (Vispect_SDK_AppContext.getInstance().isBusy()) {			
 			return;
 		}
+		this.correctingcallback = correctingcallback;
 		Command command = CommandCenter.buildCommand(new int[]{34, 4});
 		Vispect_SDK_AppContext.getInstance().sendCommand(command.getBytes());
-		this.correctingcallback = correctingcallback;
 	}
 	
 	/**

@@ -57,7 +57,7 @@ public abstract class CameraTestBase {
 	void login() throws Exception {
 		login(PASSWORD);
 		assertTrue(next().equals("login"));
-		waitUntil(() -> camera.heard.contains("50,0"));
+		waitUntil(() -> Vispect_SDK_AppContext.getInstance().getPlatformVersion() != 0);
 		Thread.sleep(100);
 	}
 

@@ -85,8 +85,8 @@ public class UpdateTest extends CameraTestBase {
 		ProgressCallback progress = record(ProgressCallback.class);
 		helper.startGetOBDUpdataProgress(progress, 1000);
 		helper.startGetOBDUpdataProgress(progress, 1000);
-		assertEquals("onErro 2014", next());
-		assertEquals("onProgressChange 50", next());
+		// the second start's refusal and the first poll's reply come in either order
+		assertEquals(new java.util.HashSet<Object>(Arrays.asList("onErro 2014", "onProgressChange 50")), new java.util.HashSet<Object>(Arrays.asList(next(), next())));
 		assertEquals("onDone ,", next());
 		helper.stopGetOBDUpdataProgress();
 		Thread.sleep(1100);
