@@ -97,12 +97,13 @@ public class VideoTest extends CameraTestBase {
 		file("record", "20261210093000", "r2");
 		file("record", "20261211083000", "r3");
 		file("alarm", "20261210084500", "a1");
+		file("alarm", "20261210101500", "a2");
 		login();
 		DrivingVideoHelper helper = new DrivingVideoHelper(context);
 		helper.getG2RecordVideo(2026, 12, 10, g2Listener());
 		assertEquals("[20261210083000:r, 20261210093000:r]", next());
 		helper.getG2AlarmVideo(2026, 12, 10, g2Listener());
-		assertEquals("[20261210084500:a]", next());
+		assertEquals("[20261210084500:a, 20261210101500:a]", next());
 	}
 
 	private G2DrivingVideoOperationListener g2Listener() {
