@@ -121,11 +121,19 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 		servers.add(video);
 		new Thread(() -> {
 			try {
-				DatagramPacket hello = new DatagramPacket(new byte[16], 16);
-				video.receive(hello);
-				player = hello.getSocketAddress();
+				while (true) {// every play datagram: the frames go to its sender
+					DatagramPacket hello = new DatagramPacket(new byte[16], 16);
+					video.receive(hello);
+					player = hello.getSocketAddress();
+				}
+			} catch (Exception e) {
+				// closed
+			}
+		}).start();
+		new Thread(() -> {
+			try {
 				for (int i = 0; !video.isClosed(); i++) {
-					if (udpOpen) {
+					if (udpOpen && player != null) {
 						byte[] frame = ("frame-" + i).getBytes(StandardCharsets.UTF_8);
 						video.send(new DatagramPacket(frame, frame.length, player));
 					}
@@ -271,6 +279,9 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 			break;
 		case "34,16":
 			put("34,17", concat(new byte[] { (byte) (args.length / 2) }, args));
+			for (int i = 0; i + 1 < args.length; i += 2) {
+				put("camera" + args[i], new byte[] { args[i + 1] });
+			}
 			out.add(reply(op, sub, 0, new byte[0]));
 			break;
 		case "48,0": case "48,1":

@@ -76,6 +76,7 @@ public class DeviceInfoHelper implements Observer{
 	private long bVideoDrawl = 0 ;// 视频画线    0:关闭 1:开启
 	private long bRecoInfoOul = 0;// 识别结果输出 0:关闭 1:开启
 	private long bVideoFormatl = 0; // 视频格式
+	private Long superpositionDrawl = null; // 叠加ADAS警告界面：104 回复到后要设的视频画线
 	
 	String edit_sensitivityOfSolidModes = "2" ;
 	String edit_sensitivityOfDashModes = "2" ;
@@ -590,13 +591,14 @@ public class DeviceInfoHelper implements Observer{
 	 * 叠加ADAS警告界面
 	 * */
 	public void superpositionADASAble(boolean isable ,  final SetDeviceInfoCallback setDeviceInfoCallback){
+		this.callback = setDeviceInfoCallback;
+		if(isable){
+			superpositionDrawl = 0x01L ;
+		}else{
+			superpositionDrawl = 0x00L ;
+		}
 		Command command = CommandCenter.buildCommand(false , new int[]{104, 0});
 		Vispect_SDK_AppContext.getInstance().sendCommand(command.getBytes());
-		if(isable){
-			bVideoDrawl = 0x01 ;
-		}else{
-			bVideoDrawl = 0x00 ;
-		}
 	}
 	private void getSystemsetdata(String receviesring){
 		bVideoOutl =Long.valueOf(receviesring.substring(0, 2), 16); // 视频输出信息
@@ -606,6 +608,11 @@ public class DeviceInfoHelper implements Observer{
 		if(systemParameterCallback!=null){
 			systemParameterCallback.onSuccess(bVideoOutl==0x01, bVideoDrawl==0x01, bRecoInfoOul==0x01, bVideoFormatl==0x01);
 			systemParameterCallback = null;
+		}
+		if(superpositionDrawl != null){
+			int drawl = superpositionDrawl.intValue();
+			superpositionDrawl = null;
+			setSystemParmeterForS((int) bVideoOutl, drawl, (int) bRecoInfoOul, (int) bVideoFormatl, callback);
 		}
 	} 
 	/**

@@ -149,6 +149,8 @@ public class DeviceInfoTest extends CameraTestBase {
 		assertEquals("onSuccess [Point(1, 2), Point(3, 4)]", next());
 		helper.getCameraType(0, record(GetG2CameraType.class));
 		assertEquals("onSuccess 1", next());
+		helper.getCameraType(3, record(GetG2CameraType.class));
+		assertEquals("onSuccess 4", next());
 	}
 
 	@Test

@@ -92,6 +92,11 @@ public class RealTimeTest extends CameraTestBase {
 		assertTrue(next().toString().startsWith("pix frame-"));
 		assertTrue(next().toString().startsWith("pix frame-"));
 		helper.stopPlay();
+		Thread.sleep(100);
+		results.clear();
+		helper.startPlay();// a second start is a new socket and sends play again
+		assertTrue(next().toString().startsWith("pix frame-"));
+		helper.stopPlay();
 		helper.closeUdpProt();
 		helper.closeTcpProt();
 		waitUntil(() -> camera.heard.containsAll(Arrays.asList("51,1", "51,3")));

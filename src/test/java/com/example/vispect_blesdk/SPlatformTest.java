@@ -54,6 +54,18 @@ public class SPlatformTest extends CameraTestBase {
 	}
 
 	@Test
+	public void adasOverlaySwitchKeepsTheOtherSystemParameters() throws Exception {
+		login();
+		DeviceInfoHelper helper = new DeviceInfoHelper(context);
+		helper.setSystemParmeterForS(0, 1, 1, 1, record(interf.SetDeviceInfoCallback.class));
+		assertEquals("onSuccess", next());
+		helper.superpositionADASAble(false, record(interf.SetDeviceInfoCallback.class));
+		assertEquals("onSuccess", next());
+		helper.getSystemParmeterForS(record(GetSystemParameterCallback.class));
+		assertEquals("onSuccess false,false,true,true", next());
+	}
+
+	@Test
 	public void adjustmentsAndTheirErrors() throws Exception {
 		login();
 		DeviceInfoHelper helper = new DeviceInfoHelper(context);
