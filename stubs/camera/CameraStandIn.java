@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import service.Vispect_SDK_BleService;
+import utils.Vispect_SDK_CodeUtil;
 
 /**
  * STAND-IN for the Vispect ADAS camera, a device that cannot be had here. It is not the camera's firmware:
@@ -204,7 +205,7 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 			}
 			part.write(b);
 			if (b == 0x1e) {
-				byte[] frame = unescape(part.toByteArray());
+				byte[] frame = Vispect_SDK_CodeUtil.unescape(part.toByteArray());
 				part.reset();
 				for (byte[] reply : answer(frame)) {
 					notifyApp(reply);
@@ -230,7 +231,7 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 	/** A 0x41 error frame (on a normal camera). */
 	public void pushError(int code) {
 		byte[] payload = { (byte) code, 0, 0, 0 };
-		worker.execute(() -> notifyApp(frame(0x41, payload)));
+		worker.execute(() -> notifyApp(Vispect_SDK_CodeUtil.frame(0x41, payload)));
 	}
 
 	// ---- the requests --------------------------------------------------------------------------
@@ -542,7 +543,7 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 			}
 			frame.write(b);
 			if (b == 0x1e) {
-				for (byte[] reply : answer(unescape(frame.toByteArray()))) {
+				for (byte[] reply : answer(Vispect_SDK_CodeUtil.unescape(frame.toByteArray()))) {
 					out.write(reply);
 				}
 				out.flush();
@@ -596,49 +597,9 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 		if (!g2 || op == 1 || op == 50) {// the login and version replies are read before the SDK knows the platform
 			payload.write(0);
 		}
-		return frame(typeCode, payload.toByteArray());
+		return Vispect_SDK_CodeUtil.frame(typeCode, payload.toByteArray());
 	}
 
-	private static byte[] frame(int type, byte[] payload) {
-		byte[] raw = new byte[payload.length + 7];
-		raw[0] = 0x1b;
-		raw[1] = (byte) type;
-		raw[2] = (byte) (payload.length >> 8);
-		raw[3] = (byte) payload.length;
-		System.arraycopy(payload, 0, raw, 4, payload.length);
-		int sum = 0;
-		for (int i = 1; i < raw.length - 3; i++) {
-			sum += raw[i] & 0xff;
-		}
-		raw[raw.length - 3] = (byte) (sum >> 8);
-		raw[raw.length - 2] = (byte) sum;
-		raw[raw.length - 1] = 0x1e;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write(0x1b);
-		for (int i = 1; i < raw.length - 1; i++) {
-			int b = raw[i] & 0xff;
-			if (b == 0x1b || b == 0x1e || b == 0x1c) {
-				out.write(0x1c);
-				out.write(b == 0x1b ? 1 : b == 0x1e ? 2 : 3);
-			} else {
-				out.write(b);
-			}
-		}
-		out.write(0x1e);
-		return out.toByteArray();
-	}
-
-	private static byte[] unescape(byte[] escaped) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int i = 0; i < escaped.length; i++) {
-			int b = escaped[i];
-			if (b == 0x1c) {
-				b = escaped[++i] == 1 ? 0x1b : escaped[i] == 2 ? 0x1e : 0x1c;
-			}
-			out.write(b);
-		}
-		return out.toByteArray();
-	}
 
 	private synchronized void put(String key, byte[] value) {
 		store.put(key, value.clone());

@@ -93,26 +93,13 @@ public class Vispect_SDK_BleService {
 			}
 			received.write(b);
 			if (b == 0x1e) {
-				byte[] frame = unescape(received.toByteArray());
+				byte[] frame = Vispect_SDK_CodeUtil.unescape(received.toByteArray());
 				received.reset();
 				if (frame[0] == 0x1b) {
 					CommandCenter.handleMessage(Vispect_SDK_CodeUtil.bytesToString(frame), frame, 0);
 				}
 			}
 		}
-	}
-
-	private static byte[] unescape(byte[] escaped) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int i = 0; i < escaped.length; i++) {
-			if (escaped[i] == 0x1c && i + 1 < escaped.length) {
-				i++;
-				out.write(escaped[i] == 1 ? 0x1b : escaped[i] == 2 ? 0x1e : 0x1c);
-			} else {
-				out.write(escaped[i]);
-			}
-		}
-		return out.toByteArray();
 	}
 
 	private final BluetoothGattCallback callback = new BluetoothGattCallback() {

@@ -1,5 +1,6 @@
 package utils;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 // 字节、整数与十六进制字符串之间的转换；多字节整数均为大端（LH 结尾的为小端）
@@ -40,6 +41,47 @@ public class Vispect_SDK_CodeUtil {
 			sum += data[i] & 0xff;
 		}
 		return sum & 0xffff;
+	}
+
+	/** 一帧：1b、类型、内容长度(2)、内容、校验和(2)、1e；帧内 1b/1e/1c 转义为 1c01/1c02/1c03，返回线上的字节 */
+	public static byte[] frame(int type, byte[] payload) {
+		byte[] raw = new byte[payload.length + 7];
+		raw[0] = 0x1b;
+		raw[1] = (byte) type;
+		raw[2] = (byte) (payload.length >> 8);
+		raw[3] = (byte) payload.length;
+		System.arraycopy(payload, 0, raw, 4, payload.length);
+		int sum = checksum(raw, 1, raw.length - 3);
+		raw[raw.length - 3] = (byte) (sum >> 8);
+		raw[raw.length - 2] = (byte) sum;
+		raw[raw.length - 1] = 0x1e;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(0x1b);
+		for (int i = 1; i < raw.length - 1; i++) {
+			int b = raw[i] & 0xff;
+			if (b == 0x1b || b == 0x1e || b == 0x1c) {
+				out.write(0x1c);
+				out.write(b == 0x1b ? 1 : b == 0x1e ? 2 : 3);
+			} else {
+				out.write(b);
+			}
+		}
+		out.write(0x1e);
+		return out.toByteArray();
+	}
+
+	/** frame 的转义还原：1c01/1c02/1c03 还原为 1b/1e/1c */
+	public static byte[] unescape(byte[] escaped) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int i = 0; i < escaped.length; i++) {
+			if (escaped[i] == 0x1c && i + 1 < escaped.length) {
+				i++;
+				out.write(escaped[i] == 1 ? 0x1b : escaped[i] == 2 ? 0x1e : 0x1c);
+			} else {
+				out.write(escaped[i]);
+			}
+		}
+		return out.toByteArray();
 	}
 
 	public static byte[] intToBb(int value) {
