@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -61,6 +62,8 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 	public final List<String> heard = Collections.synchronizedList(new ArrayList<String>());
 	/** uploads on 9002 whose length and MD5 matched their head, by type tag */
 	public final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<String, byte[]>());
+	/** the clock the SDK last set (1,1), in the phone's local milliseconds */
+	public volatile long clock;
 	/** the file that arrived over an S update */
 	public final ByteArrayOutputStream sUpdate = new ByteArrayOutputStream();
 
@@ -69,7 +72,8 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 	private final Map<String, byte[]> store = new HashMap<String, byte[]>();
 	private final Set<String> locked = new HashSet<String>();
 	private final ExecutorService worker = Executors.newSingleThreadExecutor();
-	private final List<AutoCloseable> servers = new ArrayList<AutoCloseable>();
+	/** its ports and the connections they accepted */
+	private final List<AutoCloseable> servers = Collections.synchronizedList(new ArrayList<AutoCloseable>());
 	private BluetoothGatt gatt;
 	private BluetoothGattCallback app;
 	private BluetoothGattCharacteristic notify;
@@ -146,8 +150,9 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 		}).start();
 	}
 
+	/** The camera goes away: its ports and the connections on them close. */
 	public void close() throws Exception {
-		for (AutoCloseable server : servers) {
+		for (AutoCloseable server : new ArrayList<AutoCloseable>(servers)) {
 			server.close();
 		}
 		worker.shutdownNow();
@@ -250,6 +255,10 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 		case "1,0":
 			boolean ok = Arrays.equals(args, get("password"));
 			out.add(reply(1, 0, ok ? 0 : 0x0101, new byte[0]));
+			break;
+		case "1,1":
+			clock = ByteBuffer.wrap(args).getLong();
+			out.add(reply(op, sub, 0, new byte[0]));
 			break;
 		case "32,0": case "32,1": case "32,2":
 			out.add(reply(32, sub, 0, concat(Arrays.copyOf(get("wifiName"), 8), get("wifiPassword"))));
@@ -518,6 +527,7 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 			while (!server.isClosed()) {
 				try {
 					Socket socket = server.accept();
+					servers.add(socket);
 					new Thread(() -> {
 						try (Socket s = socket) {
 							serve.serve(s);

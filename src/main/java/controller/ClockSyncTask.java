@@ -31,7 +31,7 @@ final class ClockSyncTask implements Runnable{
           }
           else
           {
-            Command command = CommandCenter.buildCommand(Vispect_SDK_CodeUtil.bytesToString(Vispect_SDK_CodeUtil.longToBytes(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset())), new int[] { 1, 1 });
+            Command command = CommandCenter.buildCommand(Vispect_SDK_CodeUtil.bytesToString(Vispect_SDK_CodeUtil.longToBytes(System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()))), new int[] { 1, 1 });
             Vispect_SDK_AppContext.getInstance().sendCommand(command.getHexString());
           }
         }catch(Exception e){

@@ -19,6 +19,7 @@ import interf.SocketConnectStateListener;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -426,6 +427,13 @@ public class Vispect_SDK_SocketConnectService extends IntentService{
 					}
 				} catch (Exception e) {
 					Log.e(TAG, "", e);
+					if (e instanceof EOFException) {// 设备关闭了连接：等重连后的新流，不空转
+						try {
+							Thread.sleep(500);
+						} catch (InterruptedException ie) {
+							ie.printStackTrace();
+						}
+					}
 				}
 			}
 		}

@@ -762,8 +762,8 @@ public class DeviceInfoHelper implements Observer{
 			String edit_cameraRoll , String edit_areaUDistance , String edit_areaVDistance ,
 			String edit_pitchAngle ,String edit_yaw , String edit_roll ,  OnGetAdjustmentsOfS adjustmentsOfSListener){
 		this.adjustmentsOfSListener = adjustmentsOfSListener;
-		if(!(checkStringLength(edit_baudRate , edit_pitchAngle , edit_yaw , edit_roll , 
-		edit_cameraRoll , edit_areaUDistance , edit_areaVDistance)) ){
+		if(!(checkStringLength(edit_baudRate , edit_cameraAngle , edit_cameraOffset , 
+		edit_cameraRoll , edit_areaUDistance , edit_areaVDistance , edit_pitchAngle)) ){
 			if(this.adjustmentsOfSListener != null){
 				this.adjustmentsOfSListener.onError(1081);
 			}
@@ -849,8 +849,8 @@ public class DeviceInfoHelper implements Observer{
 			Integer.parseInt(edit_areaUDistance) > 400  ||
 			Integer.parseInt(edit_areaVDistance) < -4000  ||
 			Integer.parseInt(edit_areaVDistance) > 0  ||
-			Integer.parseInt(edit_pitchAngle) < -5000  ||
-			Integer.parseInt(edit_pitchAngle) > 0){
+			Float.parseFloat(edit_pitchAngle) < -5000  ||
+			Float.parseFloat(edit_pitchAngle) > 0){
 			return false;
 		}
 		return true;

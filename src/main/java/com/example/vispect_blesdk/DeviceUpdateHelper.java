@@ -261,6 +261,7 @@ public class DeviceUpdateHelper implements Observer {
 			} else {
 				if (updatecallback != null) {
 					updatecallback.onFail(1070);
+					updatecallback = null;
 				} else {
 					return;
 				}

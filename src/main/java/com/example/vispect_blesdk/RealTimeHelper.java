@@ -427,7 +427,7 @@ public class RealTimeHelper implements Observer  {
 				int sY = Integer.valueOf(string.substring(2, 4), 16);
 				getSPMSpeedSpace.onSuccess(sX, sY);
 			} else {
-				getDistanceListener.onFail(0);
+				getSPMSpeedSpace.onFail(0);
 			}
 		}else if ((23 + "").equalsIgnoreCase(notification.getName())) {//设置速度空间参数
 			String string = (String) notification.getObject();

@@ -17,6 +17,7 @@ import interf.RealViewCallback;
 import interf.ResultListner;
 import interf.SetPointOfArea;
 
+import java.io.EOFException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -24,6 +25,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import service.Vispect_SDK_SocketConnectService;
 
@@ -79,6 +81,23 @@ public class RealTimeTest extends CameraTestBase {
 		int polls = camera.heard.size();
 		Thread.sleep(300);
 		assertEquals(polls, camera.heard.size());
+	}
+
+	@Test
+	public void liveDataWaitsWhenTheCameraDropsTheConnection() throws Exception {
+		login();
+		RealTimeHelper helper = new RealTimeHelper(context, view);
+		helper.startPlay();
+		helper.openDeviceRealTime(record(OnWifiOpenListener.class), true);
+		next();
+		runStartedService();
+		next();// live data flows
+		camera.close();// the camera goes away while live data is still wanted
+		Thread.sleep(1000);
+		long reads = ShadowLog.getLogsForTag("SocketConnectService").stream().filter(log -> log.throwable instanceof EOFException).count();
+		helper.closeDeviceRealTime(true);
+		helper.stopPlay();
+		assertTrue(reads + " reads past the end of the stream in a second", reads < 10);
 	}
 
 	@Test

@@ -70,11 +70,11 @@ public class SPlatformTest extends CameraTestBase {
 		login();
 		DeviceInfoHelper helper = new DeviceInfoHelper(context);
 		OnGetAdjustmentsOfS listener = record(OnGetAdjustmentsOfS.class);
-		helper.setAdjustmentsDataOfS("2400", "87", "1", "-90", "-100", "-200", "87", "1.5", "-90", listener);
+		helper.setAdjustmentsDataOfS("2400", "87", "1", "-90", "-100", "-200", "-1.5", "1.5", "-2", listener);
 		assertEquals("onSaveResult true", next());
 		helper.getAdjustmentsDataOfS(listener);
-		assertEquals("onGetAdjustmentsData 2400,87,1,-90,-100,-200,87.0,1.5,-90.0", next());
-		helper.setAdjustmentsDataOfS("100", "87", "1", "-90", "-100", "-200", "87", "1.5", "-90", listener);
+		assertEquals("onGetAdjustmentsData 2400,87,1,-90,-100,-200,-1.5,1.5,-2.0", next());
+		helper.setAdjustmentsDataOfS("100", "87", "1", "-90", "-100", "-200", "-1.5", "1.5", "-2", listener);
 		assertEquals("onError 1081", next());
 		camera.push(17, 0, new byte[] { 1, 2 });// a reply shorter than 18 bytes
 		assertEquals("onError 1080", next());

@@ -9,17 +9,29 @@ import app.AppConfig;
 import app.Vispect_SDK_AppContext;
 import interf.GetBleInfoVersionCallback;
 
+import java.util.Date;
+import java.util.TimeZone;
+
 import org.junit.Test;
 
 public class StartTest extends CameraTestBase {
 
 	@Test
 	public void loginKeepsTheDeviceAndStartsIt() throws Exception {
-		login();
-		assertTrue(AppConfig.getInstance(context).isLoggedIn());
-		assertEquals("56535001", context.getSharedPreferences("vispect_sdk", 0).getString("deviceId", null));
-		assertEquals(1300, Vispect_SDK_AppContext.getInstance().getPlatformVersion());
-		waitUntil(() -> camera.heard.contains("1,1"));
+		// a zone in summer time today: the clock sent must carry its extra hour
+		TimeZone summer = TimeZone.getTimeZone(TimeZone.getTimeZone("Europe/Berlin").inDaylightTime(new Date()) ? "Europe/Berlin" : "Australia/Sydney");
+		TimeZone.setDefault(summer);
+		try {
+			login();
+			assertTrue(AppConfig.getInstance(context).isLoggedIn());
+			assertEquals("56535001", context.getSharedPreferences("vispect_sdk", 0).getString("deviceId", null));
+			assertEquals(1300, Vispect_SDK_AppContext.getInstance().getPlatformVersion());
+			waitUntil(() -> camera.clock != 0);
+			long now = System.currentTimeMillis();
+			assertEquals(now + summer.getOffset(now), camera.clock, 60000);
+		} finally {
+			TimeZone.setDefault(null);
+		}
 	}
 
 	@Test
