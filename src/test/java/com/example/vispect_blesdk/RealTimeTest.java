@@ -55,19 +55,23 @@ public class RealTimeTest extends CameraTestBase {
 		}
 	};
 
-	/** Plays the host: Robolectric records startService, so the recorded intent is started here. */
-	private void runStartedService() {
-		Robolectric.buildService(Vispect_SDK_SocketConnectService.class, shadowOf((android.app.Application) context).getNextStartedService()).create().startCommand(0, 1);
-	}
-
-	@Test
-	public void liveDataReachesAllThreeCallbacks() throws Exception {
+	/**
+	 * Logs in and opens live data with sensors. Plays the host: Robolectric records startService, so the
+	 * recorded intent is started here.
+	 */
+	private RealTimeHelper startLiveData() throws Exception {
 		login();
 		RealTimeHelper helper = new RealTimeHelper(context, view);
 		helper.startPlay();
 		helper.openDeviceRealTime(record(OnWifiOpenListener.class), true);
 		assertEquals("onSuccess 12345678,VSP-CAM1", next());
-		runStartedService();
+		Robolectric.buildService(Vispect_SDK_SocketConnectService.class, shadowOf((android.app.Application) context).getNextStartedService()).create().startCommand(0, 1);
+		return helper;
+	}
+
+	@Test
+	public void liveDataReachesAllThreeCallbacks() throws Exception {
+		RealTimeHelper helper = startLiveData();
 		Set<Object> seen = new HashSet<Object>();
 		while (seen.size() < 3) {
 			seen.add(next());
@@ -85,12 +89,7 @@ public class RealTimeTest extends CameraTestBase {
 
 	@Test
 	public void liveDataWaitsWhenTheCameraDropsTheConnection() throws Exception {
-		login();
-		RealTimeHelper helper = new RealTimeHelper(context, view);
-		helper.startPlay();
-		helper.openDeviceRealTime(record(OnWifiOpenListener.class), true);
-		next();
-		runStartedService();
+		RealTimeHelper helper = startLiveData();
 		next();// live data flows
 		camera.close();// the camera goes away while live data is still wanted
 		Thread.sleep(1000);
