@@ -58,15 +58,13 @@ public final class CommandCenter
 	
 	private static byte[] passwordErrorCode = new byte[] { (byte)0x01, (byte)0x01 };
 	
-	private static byte[] reservedCode = new byte[] { (byte)0x04, (byte)0x07 };
-	
 	private static int correctingProgress=0;
 	
 	private static GPSSenserDatas gpsSenserData=new GPSSenserDatas();
 	
 	public static boolean textOverlayEnabled=false;
 	
-	public static void handleMessage(String message,byte[] bbb,int type)
+	public static void handleMessage(String message,byte[] messageBytes,int type)
 	{
 		int bleResultDataLength = (message.length() - 7 * 2) / 2;
 		
@@ -96,7 +94,7 @@ public final class CommandCenter
 				if (erroCode.equals("01"))// 设备错误的回复
 				{
 					Vispect_SDK_AppContext.getInstance().setDeviceError(true);
-					Vispect_SDK_NotifyCenter.postNotification(String.valueOf("DEVICEERRO"), 1);
+					Vispect_SDK_NotifyCenter.postNotification("DEVICEERRO", 1);
 				}
 				return;
 			}
@@ -159,7 +157,6 @@ public final class CommandCenter
 				Vispect_SDK_NotifyCenter.postNotification(String.valueOf(163), resultCode);
 				return;
 			}
-			Vispect_SDK_CodeUtil.bbToInt(reservedCode);
 			
 			String datad ="";
 			if(Vispect_SDK_AppContext.getInstance().isG2()){
@@ -197,25 +194,25 @@ public final class CommandCenter
 					if (3 == Integer.valueOf(subopcodeString, 16).intValue())
 					{
 						
-						Vispect_SDK_NotifyCenter.postNotification(String.valueOf("SETTARGETWIFINAME"), resultCode);
+						Vispect_SDK_NotifyCenter.postNotification("SETTARGETWIFINAME", resultCode);
 						return;
 					}
 					else if (4 == Integer.valueOf(subopcodeString, 16).intValue())
 					{
 						
-						Vispect_SDK_NotifyCenter.postNotification(String.valueOf("SETTARGETWIFIPASSWORD"), resultCode);
+						Vispect_SDK_NotifyCenter.postNotification("SETTARGETWIFIPASSWORD", resultCode);
 						return;
 					}
 					else if (6 == Integer.valueOf(subopcodeString, 16).intValue())
 					{
 						
-						Vispect_SDK_NotifyCenter.postNotification(String.valueOf("SENDCONNECTED"), resultCode);
+						Vispect_SDK_NotifyCenter.postNotification("SENDCONNECTED", resultCode);
 						return;
 					}
 					else if (5 == Integer.valueOf(subopcodeString, 16).intValue())
 					{
 						String ip=new String(Vispect_SDK_CodeUtil.stringToByte(datad),"UTF-8");
-						Vispect_SDK_NotifyCenter.postNotification(String.valueOf("GETIP"), ip);
+						Vispect_SDK_NotifyCenter.postNotification("GETIP", ip);
 						return;
 					}
 					
@@ -413,22 +410,22 @@ public final class CommandCenter
 							stringBuffer.append("离地的高度：");
 
 							camerInfo.put(4,
-									Vispect_SDK_CodeUtil.byteToshort(Vispect_SDK_CodeUtil.intToBb(Integer.parseInt(Long.valueOf(datad.substring(2, 6), 16)+""))) + "");
+									Vispect_SDK_CodeUtil.byteToshort(Vispect_SDK_CodeUtil.intToBb(Integer.parseInt(datad.substring(2, 6), 16))) + "");
 							
 							stringBuffer.append(Vispect_SDK_CodeUtil.bbToInt(
-									Vispect_SDK_CodeUtil.intToBb(Integer.parseInt(Long.valueOf(datad.substring(2, 6), 16)+""))));
+									Vispect_SDK_CodeUtil.intToBb(Integer.parseInt(datad.substring(2, 6), 16))));
 							
 							stringBuffer.append("         离车中心的距离：");
 							
 							camerInfo.put(5,
-									Vispect_SDK_CodeUtil.byteToshort(Vispect_SDK_CodeUtil.intToBb(Integer.parseInt(Long.valueOf(datad.substring(8, 12), 16)+""))) + "");
+									Vispect_SDK_CodeUtil.byteToshort(Vispect_SDK_CodeUtil.intToBb(Integer.parseInt(datad.substring(8, 12), 16))) + "");
 							
 							stringBuffer.append(Long.valueOf(datad.substring(8, 12), 16));
 							
 							stringBuffer.append("         离车头的距离：");
 							
 							camerInfo.put(6,
-									Vispect_SDK_CodeUtil.byteToshort(Vispect_SDK_CodeUtil.intToBb(Integer.parseInt(Long.valueOf(datad.substring(14, 18), 16)+""))) + "");
+									Vispect_SDK_CodeUtil.byteToshort(Vispect_SDK_CodeUtil.intToBb(Integer.parseInt(datad.substring(14, 18), 16))) + "");
 							
 							stringBuffer.append(Long.valueOf(datad.substring(14, 18), 16));
 							
@@ -487,8 +484,7 @@ public final class CommandCenter
 					{
 						case 2: {
 							boolean isNormalVediosAvalible = Long.parseLong(
-									datad.substring(0, 2), 16) == 1 ? false
-									: true;
+									datad.substring(0, 2), 16) != 1;
 							Vispect_SDK_AppContext.getInstance()
 									.setNormalVideosAvailable(isNormalVediosAvalible);
 							
@@ -540,55 +536,55 @@ public final class CommandCenter
 					}
 					else if (subopcodeString.equals("05"))
 					{
-						Vispect_SDK_NotifyCenter.postNotification(String.valueOf("MODIFYHMWTIME"), resultCode);
+						Vispect_SDK_NotifyCenter.postNotification("MODIFYHMWTIME", resultCode);
 					}
 					else if (subopcodeString.equals("06"))
 					{
-						byte[] datadaaa = Vispect_SDK_CodeUtil.stringToByte(datad);
+						byte[] alertBytes = Vispect_SDK_CodeUtil.stringToByte(datad);
 						
 						ADASAlertEvent alert = new ADASAlertEvent();
 
-						alert.setM_FCWEvent(datadaaa[0]);
+						alert.setM_FCWEvent(alertBytes[0]);
 						
-						float headway = datadaaa[1] / 10.0f;
+						float headway = alertBytes[1] / 10.0f;
 						
 						alert.setM_HMWTime(headway);
 						
-						byte[] distance = Vispect_SDK_CodeUtil.subBytes(datadaaa, 2, 2);
-						int mVDistance = Vispect_SDK_CodeUtil.bbToInt(distance);
+						byte[] vehicleDistance = Vispect_SDK_CodeUtil.subBytes(alertBytes, 2, 2);
+						int mVDistance = Vispect_SDK_CodeUtil.bbToInt(vehicleDistance);
 						
 						alert.setM_VDistance(mVDistance == -1 ? -1 : mVDistance / 100.0f);
-						alert.setM_LDWEvent(datadaaa[4]);
+						alert.setM_LDWEvent(alertBytes[4]);
 
-						byte[] distance1 = Vispect_SDK_CodeUtil.subBytes(datadaaa, 5, 2);
+						byte[] leftLaneDistance = Vispect_SDK_CodeUtil.subBytes(alertBytes, 5, 2);
 						
-						int mLLdistance = Vispect_SDK_CodeUtil.bbToInt(distance1);
+						int mLLdistance = Vispect_SDK_CodeUtil.bbToInt(leftLaneDistance);
 						
 						alert.setM_LLDistance(mLLdistance == -1 ? -1 : mLLdistance / 1000.0f);
 						
-						byte[] datadaaaa = Vispect_SDK_CodeUtil.subBytes(datadaaa, 7, 2);
+						byte[] rightLaneDistance = Vispect_SDK_CodeUtil.subBytes(alertBytes, 7, 2);
 						
-						int mRLdistance = Vispect_SDK_CodeUtil.bbToInt(datadaaaa);
+						int mRLdistance = Vispect_SDK_CodeUtil.bbToInt(rightLaneDistance);
 						
 						alert.setM_RLDistance(mRLdistance == -1 ? -1 : mRLdistance / 1000.0f);
 						
-						alert.setM_PDWEvent(datadaaa[9]);
+						alert.setM_PDWEvent(alertBytes[9]);
 
-						byte[] datadaaaaa = Vispect_SDK_CodeUtil.subBytes(datadaaa, 10, 2);
+						byte[] pedestrianDistance = Vispect_SDK_CodeUtil.subBytes(alertBytes, 10, 2);
 						
-						int mPdistance = Vispect_SDK_CodeUtil.bbToInt(datadaaaaa);
+						int mPdistance = Vispect_SDK_CodeUtil.bbToInt(pedestrianDistance);
 						
 						alert.setM_PDistance(mPdistance == -1 ? -1 : mPdistance / 100.0f);
 						
-						if (datadaaa.length > 12)
+						if (alertBytes.length > 12)
 						{
-							byte[] TTC = Vispect_SDK_CodeUtil.subBytes(datadaaa, 12, 2);
+							byte[] TTC = Vispect_SDK_CodeUtil.subBytes(alertBytes, 12, 2);
 							
 							short mTTCTime = Vispect_SDK_CodeUtil.byteToshort(TTC);
 							
 							alert.setM_TTCTime(mTTCTime == -1 ? -1 : mTTCTime / 10.0f);
 						}
-						Vispect_SDK_NotifyCenter.postNotification(String.valueOf("ADASINFO"), alert);
+						Vispect_SDK_NotifyCenter.postNotification("ADASINFO", alert);
 					}
 					else if (subopcodeString.equals("07"))
 					{
@@ -650,7 +646,7 @@ public final class CommandCenter
 					parseObdStatus(
 							resultCode,
 							data2,
-							Arrays.copyOfRange(bbb, 12, 30));
+							Arrays.copyOfRange(messageBytes, 12, 30));
 					break;
 					
 				case 49:
@@ -977,8 +973,8 @@ public final class CommandCenter
 					if(Integer.valueOf(subopcodeString, 16).intValue()==0){
 						parseGpsData(resultCode, datad);
 					}else if(1==Integer.valueOf(subopcodeString, 16).intValue()){
-						byte[] bbb4=Vispect_SDK_CodeUtil.stringToByte(datad);
-						gpsSenserData.setmGps(parseGpsArray(bbb4));
+						byte[] gpsBytes=Vispect_SDK_CodeUtil.stringToByte(datad);
+						gpsSenserData.setmGps(parseGpsArray(gpsBytes));
 					}
 					
 					break;
@@ -993,7 +989,7 @@ public final class CommandCenter
 								Integer.valueOf(resultCode, 16).intValue() == 0 ? datad : null);
 						return;
 					}
-					Vispect_SDK_NotifyCenter.postNotification(String.valueOf(99), String.valueOf(resultCode));
+					Vispect_SDK_NotifyCenter.postNotification(String.valueOf(99), resultCode);
 					break;
 				case 100:
 					Vispect_SDK_NotifyCenter.postNotification(String.valueOf(100),
@@ -1059,27 +1055,27 @@ public final class CommandCenter
 							return;
 						}
 						if (3 == Integer.valueOf(subopcodeString, 16).intValue()) {
-							Vispect_SDK_NotifyCenter.postNotification(String.valueOf("FOUNDATIONSET"), resultCode);
+							Vispect_SDK_NotifyCenter.postNotification("FOUNDATIONSET", resultCode);
 							return;
 						}
 						if (4 == Integer.valueOf(subopcodeString, 16).intValue()) {
-							Vispect_SDK_NotifyCenter.postNotification(String.valueOf("RAPIDACCELERATIONSET"), resultCode);
+							Vispect_SDK_NotifyCenter.postNotification("RAPIDACCELERATIONSET", resultCode);
 							return;
 						}
 						if (5 == Integer.valueOf(subopcodeString, 16).intValue()) {
-							Vispect_SDK_NotifyCenter.postNotification(String.valueOf("RAPIDDECELERATIONSET"), resultCode);
+							Vispect_SDK_NotifyCenter.postNotification("RAPIDDECELERATIONSET", resultCode);
 							return;
 						}
 						if (6 == Integer.valueOf(subopcodeString, 16).intValue()) {
-							Vispect_SDK_NotifyCenter.postNotification(String.valueOf("RAPIDTURNSET"), resultCode);
+							Vispect_SDK_NotifyCenter.postNotification("RAPIDTURNSET", resultCode);
 							return;
 						}
 						if (7 == Integer.valueOf(subopcodeString, 16).intValue()) {
-							Vispect_SDK_NotifyCenter.postNotification(String.valueOf("ROLLOVERSET"), resultCode);
+							Vispect_SDK_NotifyCenter.postNotification("ROLLOVERSET", resultCode);
 							return;
 						}
 						if (8 == Integer.valueOf(subopcodeString, 16).intValue()) {
-							Vispect_SDK_NotifyCenter.postNotification(String.valueOf("COLLISIONSET"), resultCode);
+							Vispect_SDK_NotifyCenter.postNotification("COLLISIONSET", resultCode);
 							return;
 						}
 						if (9 == Integer.valueOf(subopcodeString, 16).intValue()) {
@@ -1136,19 +1132,19 @@ public final class CommandCenter
 							return;
 						}
 						
-						byte[] bbbProcesse=Vispect_SDK_CodeUtil.subBytes(Vispect_SDK_CodeUtil.stringToByte(message), 12, 48); 
+						byte[] sensorBytes=Vispect_SDK_CodeUtil.subBytes(Vispect_SDK_CodeUtil.stringToByte(message), 12, 48); 
 						
 						StringBuffer sbff=new StringBuffer();
-						for (byte bx :bbbProcesse)
+						for (byte bx :sensorBytes)
 						{
 							sbff.append(String.format("%02x", bx));
 						}
 						
 						Vispect_SDK_XuLog.d("CommandCenter", "Sensor信息  s.toString():"+sbff.toString());
 						
-						byte[] params_gsensor_as=Vispect_SDK_CodeUtil.subBytes(bbbProcesse, 0, 16);
-						byte[] params_gsensor_bs=Vispect_SDK_CodeUtil.subBytes(bbbProcesse, 16, 16);
-						byte[] params_gsensor_cs=Vispect_SDK_CodeUtil.subBytes(bbbProcesse, 32, 16);
+						byte[] params_gsensor_as=Vispect_SDK_CodeUtil.subBytes(sensorBytes, 0, 16);
+						byte[] params_gsensor_bs=Vispect_SDK_CodeUtil.subBytes(sensorBytes, 16, 16);
+						byte[] params_gsensor_cs=Vispect_SDK_CodeUtil.subBytes(sensorBytes, 32, 16);
 						
 						sbff.setLength(0);
 						for (byte bx : params_gsensor_as)
@@ -1159,8 +1155,6 @@ public final class CommandCenter
 						Vispect_SDK_XuLog.d("CommandCenter", "Sensor信息  params_as:"+sbff.toString());
 						
 						byte[] as_x=Vispect_SDK_CodeUtil.subBytes(params_gsensor_as, 2, 4);
-						Vispect_SDK_CodeUtil.subBytes(params_gsensor_bs, 7, 4);
-						Vispect_SDK_CodeUtil.subBytes(params_gsensor_bs, 12, 4);
 						
 						sbff.setLength(0);
 						for (byte bx : as_x)
@@ -1261,7 +1255,6 @@ public final class CommandCenter
 			
 			int setellitecount = Integer.parseInt(data.substring(50, 52), 16);
 			beangps.setSatelliteCount(setellitecount);
-			beangps.setSatelliteCount(setellitecount);
 			
 			// each satellite takes 38 hex characters
 			String setellitedata = data.substring(52);
@@ -1285,16 +1278,13 @@ public final class CommandCenter
 					Satellite satellite = new Satellite();
 					satellite
 							.setHasAlmanac(Integer.parseInt(
-									satelliteInfo.substring(0, 2), 16) == 1 ? true
-									: false);
+									satelliteInfo.substring(0, 2), 16) == 1);
 					satellite
 							.setHasephemeris(Integer.parseInt(
-									satelliteInfo.substring(2, 4), 16) == 1 ? true
-									: false);
+									satelliteInfo.substring(2, 4), 16) == 1);
 					satellite
 							.setBeuse(Integer.parseInt(
-									satelliteInfo.substring(4, 6), 16) == 1 ? true
-									: false);
+									satelliteInfo.substring(4, 6), 16) == 1);
 					satellite
 							.setAzimuth(Long.parseLong(
 									satelliteInfo.substring(6, 14), 16)
@@ -1375,7 +1365,6 @@ public final class CommandCenter
 	
 	public static void setLoginListener(BleLoginListener listener)
 	{
-		loginListener = null;
 		loginListener = listener;
 		
 	}
@@ -1533,7 +1522,7 @@ public final class CommandCenter
 			dasR.setmLane(dasLaneMarkings);
 			dasR.setmPedestrians(dasPedestrians);
 			
-			Vispect_SDK_NotifyCenter.postNotification(String.valueOf("DASRECOGNITIONS"), dasR);
+			Vispect_SDK_NotifyCenter.postNotification("DASRECOGNITIONS", dasR);
 		}
 		
 	}
@@ -1591,45 +1580,43 @@ public final class CommandCenter
 		Vispect_SDK_NotifyCenter.postNotification("OBDVEHICLE",
 				obdVehicle);
 		
-		OBDVehicle obdcarinfo = obdVehicle;
-		
 		StringBuffer stringBuffer = new StringBuffer();
 		
 		HashMap<Integer, String> carInfo = new HashMap<Integer, String>();
 		
-		carInfo.put(2816, obdcarinfo.getM_Valtage() + "V");
-		stringBuffer.append("       电压:" + obdcarinfo.getM_Valtage() + "V");
+		carInfo.put(2816, obdVehicle.getM_Valtage() + "V");
+		stringBuffer.append("       电压:" + obdVehicle.getM_Valtage() + "V");
 		
-		carInfo.put(2048, obdcarinfo.getM_Rate() + "rpm");
-		stringBuffer.append("       发动机转速:" + obdcarinfo.getM_Rate() + "rpm");
+		carInfo.put(2048, obdVehicle.getM_Rate() + "rpm");
+		stringBuffer.append("       发动机转速:" + obdVehicle.getM_Rate() + "rpm");
 		
-		carInfo.put(2304, obdcarinfo.getM_Speed() + "KM/H");
-		stringBuffer.append("       车速:" + obdcarinfo.getM_Speed() + "KM/H");
+		carInfo.put(2304, obdVehicle.getM_Speed() + "KM/H");
+		stringBuffer.append("       车速:" + obdVehicle.getM_Speed() + "KM/H");
 		
 		carInfo.put(1792,
-				obdcarinfo.getM_Temperater() + "℃");
-		stringBuffer.append("       冷却液温度:" + obdcarinfo.getM_Temperater() + "℃");
+				obdVehicle.getM_Temperater() + "℃");
+		stringBuffer.append("       冷却液温度:" + obdVehicle.getM_Temperater() + "℃");
 		
 		carInfo.put(3072,
-				Vispect_SDK_XuString.formatFloatNumber2(obdcarinfo.getM_LPK()) + "L");// 瞬时油耗
-		stringBuffer.append("       瞬时油耗:" + obdcarinfo.getM_LPK() + "L");
+				Vispect_SDK_XuString.formatFloatNumber2(obdVehicle.getM_LPK()) + "L");// 瞬时油耗
+		stringBuffer.append("       瞬时油耗:" + obdVehicle.getM_LPK() + "L");
 		
-		carInfo.put(3584, obdcarinfo.getM_TotalODO()
+		carInfo.put(3584, obdVehicle.getM_TotalODO()
 				+ "KM");// 总里程
-		stringBuffer.append("       总里程:" + obdcarinfo.getM_TotalODO() + "KM");
+		stringBuffer.append("       总里程:" + obdVehicle.getM_TotalODO() + "KM");
 		
-		carInfo.put(3840, obdcarinfo.getM_TotalOil()
+		carInfo.put(3840, obdVehicle.getM_TotalOil()
 				+ "L");// 累计耗油量
-		stringBuffer.append("       累计耗油量:" + obdcarinfo.getM_TotalOil() + "L");
+		stringBuffer.append("       累计耗油量:" + obdVehicle.getM_TotalOil() + "L");
 		
 		carInfo.put(2560,
-				obdcarinfo.getM_LeftOil() + "%");// 剩余流量
-		stringBuffer.append("       剩余流量:" + obdcarinfo.getM_LeftOil() + "%");
+				obdVehicle.getM_LeftOil() + "%");// 剩余流量
+		stringBuffer.append("       剩余流量:" + obdVehicle.getM_LeftOil() + "%");
 		
-		carInfo.put(7936, obdcarinfo.getM_VihecleStatus() + "");// 左右转向
-		stringBuffer.append("       左右转向:" + obdcarinfo.getM_VihecleStatus());
+		carInfo.put(7936, obdVehicle.getM_VihecleStatus() + "");// 左右转向
+		stringBuffer.append("       左右转向:" + obdVehicle.getM_VihecleStatus());
 		
-		byte[] vihecleStatus = Vispect_SDK_CodeUtil.intToByteArray(obdcarinfo
+		byte[] vihecleStatus = Vispect_SDK_CodeUtil.intToByteArray(obdVehicle
 				.getM_VihecleStatus());
 		
 		switch (Vispect_SDK_CodeUtil.bbToInt(new byte[] { vihecleStatus[0], vihecleStatus[1] }) & 0x0018)
@@ -1660,7 +1647,7 @@ public final class CommandCenter
 		ncData.setmGps(gpsSenserData.getmGps());
 		ncData.setmSenserArr(gpsSenserData.getmSenserArr());
 		
-		Vispect_SDK_NotifyCenter.postNotification(String.valueOf("GPSANDSENSORVALUE"), ncData);
+		Vispect_SDK_NotifyCenter.postNotification("GPSANDSENSORVALUE", ncData);
 		
 		return;
 		
@@ -1673,30 +1660,30 @@ public final class CommandCenter
 
 		try
 		{
-			DriverEvent drivervent = new DriverEvent();
+			DriverEvent driverEvent = new DriverEvent();
 			
-			drivervent.setmNO(Vispect_SDK_CodeUtil
+			driverEvent.setmNO(Vispect_SDK_CodeUtil
 					.bbbbToint(Vispect_SDK_CodeUtil.subBytes(bb, 0, 4)));
 			
-			drivervent.setmType(bb[4]);
+			driverEvent.setmType(bb[4]);
 			
 			String timeString = "20" + bb[5] + "-" + bb[6] + "-" + bb[7] + " "
 					+ bb[8] + ":" + bb[9] + ":" + bb[10];
 
 			Date time = parseDateTime(timeString);
 
-			drivervent.setmTime(time);
+			driverEvent.setmTime(time);
 			
-			drivervent.setmContinueTime(Vispect_SDK_CodeUtil
+			driverEvent.setmContinueTime(Vispect_SDK_CodeUtil
 					.bbToInt(Vispect_SDK_CodeUtil.subBytes(bb, 11, 2)));
 
 			// 解析GPS队列
 
-			drivervent.setmGPSDataCount(bb[13]);
+			driverEvent.setmGPSDataCount(bb[13]);
 
 			if (bb[13] > 0)
 			{
-				drivervent.setmGpsArr(parseGpsArray(Vispect_SDK_CodeUtil
+				driverEvent.setmGpsArr(parseGpsArray(Vispect_SDK_CodeUtil
 						.subBytes(bb, 14, bb[13] * 22)));
 			}
 
@@ -1704,40 +1691,40 @@ public final class CommandCenter
 
 			byte senserLength = bb[14 + bb[13] * 22];
 
-			drivervent.setmSenserDataCount(senserLength);
+			driverEvent.setmSenserDataCount(senserLength);
 
 			if (senserLength > 0)
 			{
-				drivervent.setmSenserArr(parseSenserArray(Vispect_SDK_CodeUtil
+				driverEvent.setmSenserArr(parseSenserArray(Vispect_SDK_CodeUtil
 						.subBytes(bb, 14 + bb[13] * 22 + 1, senserLength * 18)));
 			}
 
-			drivervent
+			driverEvent
 					.setmVideoSave(bb[14 + bb[13] * 22 + 1 + senserLength * 18]);
 
-			drivervent.setmVideoCount(bb[14 + bb[13] * 22 + 1 + senserLength
+			driverEvent.setmVideoCount(bb[14 + bb[13] * 22 + 1 + senserLength
 					* 18 + 1]);
 			
-			byte[] videonanme=Vispect_SDK_CodeUtil.subBytes(bb, 14 + bb[13] * 22 + 1 + senserLength * 18 + 2, bb.length-(14 + bb[13] * 22 + 1 + senserLength * 18 + 2));
+			byte[] videoNames=Vispect_SDK_CodeUtil.subBytes(bb, 14 + bb[13] * 22 + 1 + senserLength * 18 + 2, bb.length-(14 + bb[13] * 22 + 1 + senserLength * 18 + 2));
 			
 			ArrayList<String> vNameList=new ArrayList<String>();
 			
-			int videoNameCount=videonanme.length/29;
+			int videoNameCount=videoNames.length/29;
 			
 			for (int n = 0; n < videoNameCount; n++)
 			{
-				byte[] exceptData=Vispect_SDK_CodeUtil.subBytes(videonanme,n*29, 28);
+				byte[] exceptData=Vispect_SDK_CodeUtil.subBytes(videoNames,n*29, 28);
 				
 				String videoName=new String(exceptData);
-				videoName+=","+new String(Vispect_SDK_CodeUtil.subBytes(videonanme, n*29+28, 1));
+				videoName+=","+new String(Vispect_SDK_CodeUtil.subBytes(videoNames, n*29+28, 1));
 				
 				vNameList.add(videoName);
 				
 			}
 			
-			drivervent.setsAddrArr(vNameList);
+			driverEvent.setsAddrArr(vNameList);
 			
-			Vispect_SDK_NotifyCenter.postNotification(String.valueOf("DRIVEREVENT"),drivervent);
+			Vispect_SDK_NotifyCenter.postNotification("DRIVEREVENT",driverEvent);
 
 		}
 		catch (Exception e)
@@ -1757,8 +1744,7 @@ public final class CommandCenter
 		try
 		{
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			Date date = format.parse(time);
-			return date;
+			return format.parse(time);
 		}
 		catch (Exception e)
 		{
@@ -1823,11 +1809,11 @@ public final class CommandCenter
 		
 		try {
 			if(Vispect_SDK_AppContext.getInstance().isG2()){
-				ArrayList<Byte> adasDatasssssd = new ArrayList<Byte>();
-				adasDatasssssd.add(Integer.valueOf(data.substring(0, 2),16).byteValue());
+				ArrayList<Byte> adasDatas = new ArrayList<Byte>();
+				adasDatas.add(Integer.valueOf(data.substring(0, 2),16).byteValue());
 				
 				Vispect_SDK_NotifyCenter.postNotification(String.valueOf(64),
-						adasDatasssssd);
+						adasDatas);
 				return;
 			}
 			
@@ -2631,10 +2617,10 @@ public final class CommandCenter
     }
 	
 	
-	private static void parseObdStatus(String resultCode, String datad,byte[] bbb)
+	private static void parseObdStatus(String resultCode, String datad,byte[] obdBytes)
 	{
 		StringBuffer ss2=new StringBuffer();
-		for (byte b : bbb)
+		for (byte b : obdBytes)
 		{
 		ss2.append(String.format("%02x", b));
 		}
