@@ -52,7 +52,7 @@ public class DeviceInfoHelper implements Observer{
 	private static final String TAG = "DeviceInfoHelper";
 	SetDeviceInfoCallback callback;
 	OnGetDeviceCarInfoListener carinfolistener;
-	OnGetDeviceCameraInfoListener camerainfilistener;
+	OnGetDeviceCameraInfoListener cameraInfoListener;
 	GetBleInfoVersionCallback versionCallback;
 	GetADASInfoCallback ADASInfoCallback;
 	GetWaringParameterCallback waringParameterCallback;
@@ -60,7 +60,7 @@ public class DeviceInfoHelper implements Observer{
 	OnGetAdjustmentsOfS adjustmentsOfSListener ;
 	GetSystemParameterCallback systemParameterCallback;
 	onGetOBDCarIdCallback getOBDCarIdCallback;
-	OnGetTTCWarValveCallbakc getTTCWarValveCallbakCallback;
+	OnGetTTCWarValveCallbakc getTTCWarValveCallback;
 	private onGetGPS_VCallback getGPS_VCallback;
 	private onGetSenserCallback getSenserCallback;
 	private boolean correcting = false;
@@ -405,7 +405,7 @@ public class DeviceInfoHelper implements Observer{
 	 * @param callback
 	 */
 	public void getCameraInfo(OnGetDeviceCameraInfoListener callback){
-		this.camerainfilistener = callback;
+		this.cameraInfoListener = callback;
 		Command command = CommandCenter.buildCommand(new int[]{34, 0});
 		Vispect_SDK_AppContext.getInstance().sendCommand(command.getBytes());
 	}
@@ -494,8 +494,8 @@ public class DeviceInfoHelper implements Observer{
 	 */
 	public void setSensitivityLeve(int sensitivityOfSolidModes,int sensitivityOfTTCS,int sensitivityOfHeadwayS, SetDeviceInfoCallback callback){
 		this.callback = callback;
-		byte[]bytes = {0x01,(byte) Vispect_SDK_CodeUtil.intToOneByte(sensitivityOfSolidModes),0x03,(byte) Vispect_SDK_CodeUtil.intToOneByte(sensitivityOfTTCS),
-				0x05,(byte) Vispect_SDK_CodeUtil.intToOneByte(sensitivityOfHeadwayS)};
+		byte[]bytes = {0x01,Vispect_SDK_CodeUtil.intToOneByte(sensitivityOfSolidModes),0x03,Vispect_SDK_CodeUtil.intToOneByte(sensitivityOfTTCS),
+				0x05,Vispect_SDK_CodeUtil.intToOneByte(sensitivityOfHeadwayS)};
 		StringBuffer strBuffer = new StringBuffer();
 		for (byte b : bytes) {
 			strBuffer.append(String.format("%02x", b));
@@ -526,8 +526,8 @@ public class DeviceInfoHelper implements Observer{
 	 */
 	public void setStartSpeed(int SensitivityOfTTCS,int SensitivityOfHeadwayS,int SensitivityOfVirtualBumperS, SetDeviceInfoCallback callback){
 		this.callback = callback;
-		byte[]bytes = {0x01,(byte) Vispect_SDK_CodeUtil.intToOneByte(SensitivityOfTTCS),0x03,(byte) Vispect_SDK_CodeUtil.intToOneByte(SensitivityOfHeadwayS),
-				0x05,(byte) Vispect_SDK_CodeUtil.intToOneByte(SensitivityOfVirtualBumperS)};
+		byte[]bytes = {0x01,Vispect_SDK_CodeUtil.intToOneByte(SensitivityOfTTCS),0x03,Vispect_SDK_CodeUtil.intToOneByte(SensitivityOfHeadwayS),
+				0x05,Vispect_SDK_CodeUtil.intToOneByte(SensitivityOfVirtualBumperS)};
 		StringBuffer strBuffer = new StringBuffer();
 		for (byte b : bytes) {
 			strBuffer.append(String.format("%02x", b));
@@ -600,11 +600,11 @@ public class DeviceInfoHelper implements Observer{
 		Command command = CommandCenter.buildCommand(false , new int[]{104, 0});
 		Vispect_SDK_AppContext.getInstance().sendCommand(command.getBytes());
 	}
-	private void getSystemsetdata(String receviesring){
-		bVideoOutl =Long.valueOf(receviesring.substring(0, 2), 16); // 视频输出信息
-		bVideoDrawl = Long.valueOf(receviesring.substring(2, 4), 16);// 视频画线
-		bRecoInfoOul = Long.valueOf(receviesring.substring(4, 6), 16); // 识别结果输出
-		bVideoFormatl = Long.valueOf(receviesring.substring(6, 8), 16); // 视频格式
+	private void getSystemsetdata(String received){
+		bVideoOutl =Long.valueOf(received.substring(0, 2), 16); // 视频输出信息
+		bVideoDrawl = Long.valueOf(received.substring(2, 4), 16);// 视频画线
+		bRecoInfoOul = Long.valueOf(received.substring(4, 6), 16); // 识别结果输出
+		bVideoFormatl = Long.valueOf(received.substring(6, 8), 16); // 视频格式
 		if(systemParameterCallback!=null){
 			systemParameterCallback.onSuccess(bVideoOutl==0x01, bVideoDrawl==0x01, bRecoInfoOul==0x01, bVideoFormatl==0x01);
 			systemParameterCallback = null;
@@ -689,22 +689,22 @@ public class DeviceInfoHelper implements Observer{
 		});
 		
 	}
-	private void setValuetoEdit_ldw(String receviesring){
-		edit_sensitivityOfSolidModes= String.valueOf(Long.valueOf(receviesring.substring(2, 4)+receviesring.substring(0, 2) , 16)); 
-		edit_sensitivityOfDashModes = String.valueOf(Long.valueOf(receviesring.substring(6, 8)+receviesring.substring(4, 6) , 16)); 
-		edit_warningStartSpeedOfSolidModes = String.valueOf(Long.valueOf(receviesring.substring(10, 12)+receviesring.substring(8, 10) , 16)); 
-		edit_warningStartSpeedOfDashModes = String.valueOf(Long.valueOf(receviesring.substring(14, 16)+receviesring.substring(12, 14) , 16)); 
-		edit_warningStartSpeedOfWanderingAcrosss = String.valueOf(Long.valueOf(receviesring.substring(18, 20)+receviesring.substring(16, 18) , 16)); 
-		edit_wanderingAcrossLaneTimeThreshs = String.valueOf(Long.valueOf(receviesring.substring(22, 24)+receviesring.substring(20, 22) , 16)); 
+	private void setValuetoEdit_ldw(String received){
+		edit_sensitivityOfSolidModes= String.valueOf(Long.valueOf(received.substring(2, 4)+received.substring(0, 2) , 16)); 
+		edit_sensitivityOfDashModes = String.valueOf(Long.valueOf(received.substring(6, 8)+received.substring(4, 6) , 16)); 
+		edit_warningStartSpeedOfSolidModes = String.valueOf(Long.valueOf(received.substring(10, 12)+received.substring(8, 10) , 16)); 
+		edit_warningStartSpeedOfDashModes = String.valueOf(Long.valueOf(received.substring(14, 16)+received.substring(12, 14) , 16)); 
+		edit_warningStartSpeedOfWanderingAcrosss = String.valueOf(Long.valueOf(received.substring(18, 20)+received.substring(16, 18) , 16)); 
+		edit_wanderingAcrossLaneTimeThreshs = String.valueOf(Long.valueOf(received.substring(22, 24)+received.substring(20, 22) , 16)); 
 		Vispect_SDK_XuLog.e("获取到的LDW参数："+edit_sensitivityOfSolidModes+"  "+edit_sensitivityOfDashModes+"  "+edit_warningStartSpeedOfSolidModes+"  "+edit_warningStartSpeedOfDashModes+"   "+edit_warningStartSpeedOfWanderingAcrosss+"   "+edit_wanderingAcrossLaneTimeThreshs);
 	}
-	private void setValuetoEdit_fcw(String receviesring){
-		sensitivityOfTTCS = String.valueOf(Long.valueOf(receviesring.substring(2, 4)+receviesring.substring(0, 2) , 16));
-		sensitivityOfHeadwayS= String.valueOf(Long.valueOf(receviesring.substring(6, 8)+receviesring.substring(4, 6) , 16)); 
-		sensitivityOfVirtualBumperS= String.valueOf(Long.valueOf(receviesring.substring(10, 12)+receviesring.substring(8, 10) , 16));
-		warningStartSpeedOfTTCS= String.valueOf(Long.valueOf(receviesring.substring(14, 16)+receviesring.substring(12, 14) , 16));
-		warningStartSpeedOfHeadwayS= String.valueOf(Long.valueOf(receviesring.substring(18, 20)+receviesring.substring(16, 18) , 16)); 
-		frontVehicleMovingDistanceThreshS = String.valueOf(Long.valueOf(receviesring.substring(22, 24)+receviesring.substring(20, 22) , 16));
+	private void setValuetoEdit_fcw(String received){
+		sensitivityOfTTCS = String.valueOf(Long.valueOf(received.substring(2, 4)+received.substring(0, 2) , 16));
+		sensitivityOfHeadwayS= String.valueOf(Long.valueOf(received.substring(6, 8)+received.substring(4, 6) , 16)); 
+		sensitivityOfVirtualBumperS= String.valueOf(Long.valueOf(received.substring(10, 12)+received.substring(8, 10) , 16));
+		warningStartSpeedOfTTCS= String.valueOf(Long.valueOf(received.substring(14, 16)+received.substring(12, 14) , 16));
+		warningStartSpeedOfHeadwayS= String.valueOf(Long.valueOf(received.substring(18, 20)+received.substring(16, 18) , 16)); 
+		frontVehicleMovingDistanceThreshS = String.valueOf(Long.valueOf(received.substring(22, 24)+received.substring(20, 22) , 16));
 		Vispect_SDK_XuLog.e("获取到的FCW参数："+sensitivityOfTTCS+"  "+sensitivityOfHeadwayS+"  "+sensitivityOfVirtualBumperS+"  "+warningStartSpeedOfTTCS+"   "+warningStartSpeedOfHeadwayS+"   "+frontVehicleMovingDistanceThreshS);
 	}
 	
@@ -762,7 +762,7 @@ public class DeviceInfoHelper implements Observer{
 			String edit_cameraRoll , String edit_areaUDistance , String edit_areaVDistance ,
 			String edit_pitchAngle ,String edit_yaw , String edit_roll ,  OnGetAdjustmentsOfS adjustmentsOfSListener){
 		this.adjustmentsOfSListener = adjustmentsOfSListener;
-		if(!(checkStringLength(edit_baudRate , edit_cameraAngle , edit_cameraOffset , 
+		if(!(checkAdjustmentsRange(edit_baudRate , edit_cameraAngle , edit_cameraOffset , 
 		edit_cameraRoll , edit_areaUDistance , edit_areaVDistance , edit_pitchAngle)) ){
 			if(this.adjustmentsOfSListener != null){
 				this.adjustmentsOfSListener.onError(1081);
@@ -814,7 +814,7 @@ public class DeviceInfoHelper implements Observer{
 	}
 	
 	
-	private boolean checkStringLength(
+	private boolean checkAdjustmentsRange(
 			String edit_baudRate, String edit_cameraAngle ,String edit_cameraOffset , 
 			String edit_cameraRoll , String edit_areaUDistance , String edit_areaVDistance ,
 			String edit_pitchAngle ){
@@ -827,8 +827,8 @@ public class DeviceInfoHelper implements Observer{
 				Vispect_SDK_XuString.isEmpty(edit_pitchAngle)){
 			return false ;
 		}
-		boolean pitchAngleflag = Integer.parseInt(edit_baudRate) >= 1200 ;// 1200 - 3000
-		boolean isPitchAngle = Integer.parseInt(edit_baudRate) <= 3000 ;// 1200 - 3000
+		boolean baudRateflag = Integer.parseInt(edit_baudRate) >= 1200 ;// 1200 - 3000
+		boolean isbaudRate = Integer.parseInt(edit_baudRate) <= 3000 ;// 1200 - 3000
 		
 		boolean cameraAngleflag = Float.parseFloat(edit_cameraAngle)  >= 85;// 85-89
 		boolean iscameraAngle = Float.parseFloat(edit_cameraAngle)  <= 89;// 85-89
@@ -838,8 +838,8 @@ public class DeviceInfoHelper implements Observer{
 		
 		boolean cameraRollflag = Float.parseFloat(edit_cameraRoll)  == -90;//  -90
 		
-		if(	!pitchAngleflag  ||
-			!isPitchAngle  ||
+		if(	!baudRateflag  ||
+			!isbaudRate  ||
 			!cameraAngleflag  ||
 			!iscameraAngle  ||
 			!cameraOffsetflag  ||
@@ -857,25 +857,25 @@ public class DeviceInfoHelper implements Observer{
 	}
 	/**
 	 * 解析算法偏差标定参数
-	 * @param receviesring
+	 * @param received
 	 */
-	private void setValuetoEdit(byte[] receviesring){
-		if(receviesring.length < 18){
+	private void setValuetoEdit(byte[] received){
+		if(received.length < 18){
 			Vispect_SDK_XuLog.d("标定返回的数据长度不对");
 			if(adjustmentsOfSListener!=null){
 				adjustmentsOfSListener.onError(1080);
 			}
 			return ;
 		}else{
-			String edit_baudRate = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{receviesring[1] , receviesring[0]}));   //  串口波特率
-			String edit_cameraAngle = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{receviesring[3] , receviesring[2]}));  // 摄像机安装角度
-			String edit_cameraOffset = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{receviesring[5] , receviesring[4]}));// 摄像机水平偏移
-			String edit_cameraRoll = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{receviesring[7] , receviesring[6]})) ;//摄像机滚转角
-			String edit_areaUDistance = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{receviesring[9] , receviesring[8]}));// 车辆在图像底边线上下移动距离
-			String edit_areaVDistance = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{receviesring[11] , receviesring[10]})) ;// 车辆在图像底边线左右移动距离
-			String edit_pitchAngle = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{receviesring[13] , receviesring[12]}) /100f) ;// 预期俯仰角调整值
-			String edit_yaw = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{receviesring[15] , receviesring[14]}) / 100f) ;// 预期偏航角调整值
-			String edit_roll = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{receviesring[17] , receviesring[16]})/ 100f) ;// 预期横滚角调整值
+			String edit_baudRate = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{received[1] , received[0]}));   //  串口波特率
+			String edit_cameraAngle = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{received[3] , received[2]}));  // 摄像机安装角度
+			String edit_cameraOffset = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{received[5] , received[4]}));// 摄像机水平偏移
+			String edit_cameraRoll = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{received[7] , received[6]})) ;//摄像机滚转角
+			String edit_areaUDistance = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{received[9] , received[8]}));// 车辆在图像底边线上下移动距离
+			String edit_areaVDistance = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{received[11] , received[10]})) ;// 车辆在图像底边线左右移动距离
+			String edit_pitchAngle = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{received[13] , received[12]}) /100f) ;// 预期俯仰角调整值
+			String edit_yaw = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{received[15] , received[14]}) / 100f) ;// 预期偏航角调整值
+			String edit_roll = String.valueOf(Vispect_SDK_CodeUtil.byteToshort(new byte[]{received[17] , received[16]})/ 100f) ;// 预期横滚角调整值
 			if(adjustmentsOfSListener!=null){
 				adjustmentsOfSListener.onGetAdjustmentsData(edit_baudRate, edit_cameraAngle, edit_cameraOffset, edit_cameraRoll, edit_areaUDistance, edit_areaVDistance, edit_pitchAngle, edit_yaw, edit_roll);
 			}
@@ -897,17 +897,17 @@ public class DeviceInfoHelper implements Observer{
 		}
 		this.callback = callback;
 		StringBuffer strBuffer = new StringBuffer();
-		strBuffer.append(changToString((byte) (int)(value*10)));
+		strBuffer.append(changToString((byte) (value*10)));
 		Command command = CommandCenter.buildCommand(strBuffer.toString(), new int[]{39, 11});
 		Vispect_SDK_AppContext.getInstance().sendCommand(command.getBytes());
 	}
 	
 	/**
 	 * 读取TTC报警阈值
-	 * @param getTTCWarValveCallbakCallback
+	 * @param getTTCWarValveCallback
 	 */
-	public void getTTCValve(OnGetTTCWarValveCallbakc getTTCWarValveCallbakCallback){
-		this.getTTCWarValveCallbakCallback = getTTCWarValveCallbakCallback;
+	public void getTTCValve(OnGetTTCWarValveCallbakc getTTCWarValveCallback){
+		this.getTTCWarValveCallback = getTTCWarValveCallback;
 		Command command = CommandCenter.buildCommand(new int[]{39, 12});
 		Vispect_SDK_AppContext.getInstance().sendCommand(command.getBytes());
 	}
@@ -925,7 +925,6 @@ public class DeviceInfoHelper implements Observer{
 			}
 			return;
 		}
-		this.callback = callback;
 		StringBuffer strBuffer = new StringBuffer();
 		// 取type的最低字节
 		int lastByte = type & 255;
@@ -975,12 +974,12 @@ public class DeviceInfoHelper implements Observer{
 		NotificationData notificationData = (NotificationData) data;
 		Vispect_SDK_XuLog.d("get a msg  notificationData.getName():"+notificationData.getName());
 		if (String.valueOf(161).equalsIgnoreCase(notificationData.getName())) {
-			String receviesring = (String) notificationData.getObject();
-			if(Vispect_SDK_XuString.isEmpty(receviesring) || receviesring.length() < 16){
+			String received = (String) notificationData.getObject();
+			if(Vispect_SDK_XuString.isEmpty(received) || received.length() < 16){
 				Vispect_SDK_XuLog.e("格式错误的返回内容："+context);
 				return ;
 			}
-			String deviceVersionCode = receviesring.substring(10, 16);
+			String deviceVersionCode = received.substring(10, 16);
 			int i = Integer.parseInt(deviceVersionCode);
 			if (versionCallback!=null) {
 				versionCallback.onSuccess("unknow","unknow", String.valueOf(i), AppConfig.getInstance(context).getFirmwareVersion(), AppConfig.getInstance(context).getHardwareVersion(), AppConfig.getInstance(context).getSoftwareVersion());
@@ -1055,7 +1054,6 @@ public class DeviceInfoHelper implements Observer{
 			return;
 		}
 		if (String.valueOf(-92).equalsIgnoreCase(notificationData.getName()) && Vispect_SDK_AppContext.getInstance().isBusy()) {
-			notificationData.getObject();
 			return;
 		}
 		if (String.valueOf(17).equalsIgnoreCase(notificationData.getName()) && Vispect_SDK_AppContext.getInstance().isBusy()) {
@@ -1109,13 +1107,13 @@ public class DeviceInfoHelper implements Observer{
 		}
 		if (String.valueOf(34).equalsIgnoreCase(notificationData
 						.getName())) {
-			if (camerainfilistener != null) {
+			if (cameraInfoListener != null) {
 				HashMap<Integer, String> infoHashMap = (HashMap<Integer, String>) notificationData
 						.getObject();
 				if (infoHashMap == null || infoHashMap.size() <= 0) {
 					return;
 				}
-				camerainfilistener.onSuccess(Integer
+				cameraInfoListener.onSuccess(Integer
 						.parseInt(infoHashMap
 								.get(5)),
 						Integer.parseInt(infoHashMap
@@ -1128,7 +1126,6 @@ public class DeviceInfoHelper implements Observer{
 		if (String.valueOf(50).equalsIgnoreCase(notificationData
 						.getName())) {
 			if (this.versionCallback!=null) {
-				GetBleInfoVersionCallback versionCallback = this.versionCallback;
 				versionCallback.onSuccess(((String)((HashMap)notificationData.getObject()).get(4096)).toUpperCase(), ((String)((HashMap)notificationData.getObject()).get(4608)).toUpperCase(), (String)((HashMap)notificationData.getObject()).get(4352),AppConfig.getInstance(context).getFirmwareVersion(),AppConfig.getInstance(context).getHardwareVersion(),AppConfig.getInstance(context).getSoftwareVersion());
 			}
 			return;
@@ -1145,7 +1142,6 @@ public class DeviceInfoHelper implements Observer{
 		if(notificationData.getName().equals(String.valueOf(81)) && Vispect_SDK_AppContext.getInstance().isBusy()){
 			String dataString = (String) notificationData.getObject();
 			if(this.versionCallback != null){
-				GetBleInfoVersionCallback versionCallback = this.versionCallback;
 				String version = Long.valueOf(dataString.substring(6, 8) , 16)+"."+Long.valueOf(dataString.substring(4, 6) , 16)
 					+"."+Long.valueOf(dataString.substring(2, 4) , 16)
 					+"." + Long.valueOf(dataString.substring(0, 2) , 16);
@@ -1269,7 +1265,6 @@ public class DeviceInfoHelper implements Observer{
 		}
 		if(notificationData.getName().equals(String.valueOf(98))){
 			// LDW设置的应答不回调
-			notificationData.getObject();
 			return;
 		}
 		if(notificationData.getName().equals(String.valueOf(97))){
@@ -1296,19 +1291,19 @@ public class DeviceInfoHelper implements Observer{
 		}
 		if(String.valueOf(53).equalsIgnoreCase(notificationData.getName()))
 		{
-			GPSData_V stubGPSData = (GPSData_V) notificationData.getObject();
+			GPSData_V gpsData = (GPSData_V) notificationData.getObject();
 			if(getGPS_VCallback!=null){
-				getGPS_VCallback.onSuccess(stubGPSData);
+				getGPS_VCallback.onSuccess(gpsData);
 			}
 			return ;
 		}
 		if(String.valueOf(52).equalsIgnoreCase(notificationData.getName()))
 		{
 			@SuppressWarnings("unchecked")
-			HashMap<Integer , Float> stubsense = (HashMap<Integer, Float>) notificationData.getObject();
-			float x = stubsense.get(1);
-			float y = stubsense.get(2);
-			float z = stubsense.get(3);
+			HashMap<Integer , Float> sensorValues = (HashMap<Integer, Float>) notificationData.getObject();
+			float x = sensorValues.get(1);
+			float y = sensorValues.get(2);
+			float z = sensorValues.get(3);
 			if(getSenserCallback!=null){
 				getSenserCallback.onSuccess(x,y,z);
 			}
@@ -1416,14 +1411,14 @@ public class DeviceInfoHelper implements Observer{
 		if("GETTTCWARVALVE".equalsIgnoreCase(notificationData.getName()))
 		{
 			if (notificationData.getObject() == null) {
-				if (getTTCWarValveCallbakCallback!=null) {
-					getTTCWarValveCallbakCallback.onFail(2);
+				if (getTTCWarValveCallback!=null) {
+					getTTCWarValveCallback.onFail(2);
 				}
 				return;
 			}
 			int result = Integer.valueOf((String)notificationData.getObject(), 16);
-			if (getTTCWarValveCallbakCallback!=null) {
-				getTTCWarValveCallbakCallback.onSuccess(result/10f);
+			if (getTTCWarValveCallback!=null) {
+				getTTCWarValveCallback.onSuccess(result/10f);
 			}
 			return;
 		}

@@ -53,7 +53,7 @@ public class RealTimeHelper implements Observer  {
 	private GetHorizontalLine getHorizontalLine;
 	private ResultListner setDistanceListener;
 	private GetDiatanceListener getDistanceListener;
-	private ResultListner resultListner;
+	private ResultListner setHorizontalLineListener;
 
 	public RealTimeHelper(Context context,RealViewCallback callback) {
 		this.context = context;
@@ -174,8 +174,8 @@ public class RealTimeHelper implements Observer  {
 	/**
 	 * 设置水平线参数
 	 */
-	public void setHorizontalLine(ResultListner setDistanceListener,int id,int horizontalLine) {
-		this.resultListner = setDistanceListener;
+	public void setHorizontalLine(ResultListner setHorizontalLineListener,int id,int horizontalLine) {
+		this.setHorizontalLineListener = setHorizontalLineListener;
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(Vispect_SDK_CodeUtil.intToStr(id, 2));
 		buffer.append(Vispect_SDK_CodeUtil.bytesToString(Vispect_SDK_CodeUtil.intToByteArray(horizontalLine)));
@@ -398,9 +398,9 @@ public class RealTimeHelper implements Observer  {
 			String string = (String) notification.getObject();
 			int result = Integer.valueOf(string, 16);
 			if (result == 0) {
-				resultListner.onSuccess();
+				setHorizontalLineListener.onSuccess();
 			}else {
-				resultListner.onFail(Integer.parseInt(string));
+				setHorizontalLineListener.onFail(Integer.parseInt(string));
 			}
 		}else if ((4 + "").equalsIgnoreCase(notification.getName())) {//获取距离参数
 			String string = (String) notification.getObject();
