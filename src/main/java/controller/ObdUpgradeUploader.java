@@ -97,11 +97,10 @@ public final class ObdUpgradeUploader {
 		try {
 			Vispect_SDK_XuLog.d("OBD升级文件传输开始!");
 			int passedlen = 0;
-			String uploadFile = mPath;
-			File file = new File(uploadFile);
+			File file = new File(mPath);
 
 			OutputStream outpu = clientsocket.getOutpu();// 获取socket输出流，用来上传文件
-			FileInputStream fis = new FileInputStream(uploadFile);// 输入要上传的文件
+			FileInputStream fis = new FileInputStream(mPath);// 输入要上传的文件
 
 			// 100字节头：0-9 文件长度（右对齐），10起 MD5，45起 版本号
 			byte[] outXor = new byte[100];
@@ -115,7 +114,7 @@ public final class ObdUpgradeUploader {
 			System.arraycopy(file_length_byte, 0, outXor, 10-file_length_byte.length, file_length_byte.length);
 
 			byte[] all_file_content = Vispect_SDK_FileUtils
-					.getBytes(uploadFile);
+					.getBytes(mPath);
 			byte[] front100_content = new byte[all_file_content.length - headLength];
 			System.arraycopy(all_file_content, headLength, front100_content, 0,
 					front100_content.length);
@@ -159,7 +158,6 @@ public final class ObdUpgradeUploader {
 			clientsocket.shutDownConnection();
 			clientsocket = null;
 			Vispect_SDK_XuLog.d(versionNumber + "文件传输完成!");
-			fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("XuLog", "文件传输错误：", e);

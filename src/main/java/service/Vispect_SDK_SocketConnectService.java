@@ -116,7 +116,7 @@ public class Vispect_SDK_SocketConnectService extends IntentService{
 				Vispect_SDK_XuLog.e(TAG, "Socket连接成功了，打算跳出");
 				break;
 			}
-			if (i == 11) {
+			if (i == MAX_CONNECT_RETRY - 1) {
 				if(listenter != null)
 					listenter.timeout();
 				Vispect_SDK_XuLog.e(TAG, "Socket五次连接失败");
@@ -331,8 +331,8 @@ public class Vispect_SDK_SocketConnectService extends IntentService{
 					
 					byte[] bts = new byte[data.length() / 2];
 					for(int i = 0; i < data.length() / 2; i++){
-						String herb = data.substring((i << 1), (i << 1) + 2);
-						bts[i] = Integer.valueOf(herb, 16).byteValue();
+						String hex = data.substring((i << 1), (i << 1) + 2);
+						bts[i] = Integer.valueOf(hex, 16).byteValue();
 					}
 					
 					dataOut.write(bts);

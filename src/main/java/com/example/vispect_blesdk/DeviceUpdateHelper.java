@@ -35,7 +35,7 @@ public class DeviceUpdateHelper implements Observer {
 
 	private Context context;
 
-	private interf.UpdateDeviceForSCallback updatecallback;
+	private UpdateDeviceForSCallback updatecallback;
 
 	/**
 	 * @Title: DeviceUpdateHelper @Description: 构造函数 @param @param
@@ -107,8 +107,7 @@ public class DeviceUpdateHelper implements Observer {
 
 		Vispect_SDK_AppContext.getInstance().sendData(command.getData());
 
-		ApkOtaUpdateClient client = new ApkOtaUpdateClient(filePath,"apk",progressCallback);
-		return client;
+		return new ApkOtaUpdateClient(filePath,"apk",progressCallback);
 	}
 
 	/**
@@ -131,8 +130,7 @@ public class DeviceUpdateHelper implements Observer {
 
 		Vispect_SDK_AppContext.getInstance().sendData(command.getData());
 
-		ApkOtaUpdateClient client = new ApkOtaUpdateClient(filePath,"ota",progressCallback);
-		return client;
+		return new ApkOtaUpdateClient(filePath,"ota",progressCallback);
 	}
 
 	/**
@@ -156,8 +154,7 @@ public class DeviceUpdateHelper implements Observer {
 
 		Vispect_SDK_AppContext.getInstance().sendData(command.getData());
 
-		ObdUpgradeUploader client = new ObdUpgradeUploader(filePath,"obd",progressCallback);
-		return client;
+		return new ObdUpgradeUploader(filePath,"obd",progressCallback);
 	}
 
 	private ProgressCallback progressCallback;
@@ -169,7 +166,7 @@ public class DeviceUpdateHelper implements Observer {
 	 */
 	public void startGetOBDUpdataProgress(ProgressCallback progressCallback,long timeout) {
 
-		if(getProgrssable== false){
+		if(!getProgrssable){
 
 			if(timeout<1000){
 				// 超时时间少于 1 秒 报错
@@ -213,7 +210,7 @@ public class DeviceUpdateHelper implements Observer {
 	 * @param @param callback 准备升级完成回调函数
 	 */
 
-	public void openDeviceUpdateModeForS(final interf.UpdateDeviceForSCallback callback) {
+	public void openDeviceUpdateModeForS(final UpdateDeviceForSCallback callback) {
 		updatecallback = callback;
 		Command command = CommandCenter.buildCommand(false, new int[] {-33,
 				0x00});

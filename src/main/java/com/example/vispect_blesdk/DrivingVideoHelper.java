@@ -48,9 +48,9 @@ public class DrivingVideoHelper implements Observer {
     /**
      * 设备调用回调
      **/
-    private interf.DrivingVideoOperationListener listener;
+    private DrivingVideoOperationListener listener;
 
-    private interf.GetVideosTypeListener typelistener;
+    private GetVideosTypeListener typelistener;
 
     /**
      * 视频列表
@@ -65,11 +65,11 @@ public class DrivingVideoHelper implements Observer {
     /**
      * 视频下载客户端
      **/
-    private controller.VideoDownloadClient clientDownload;
+    private VideoDownloadClient clientDownload;
     /**
      * 视频下载客户端
      **/
-    private Vispect_SDK_CollisionDownloadClient CollisionDownloadClient;
+    private Vispect_SDK_CollisionDownloadClient collisionDownloadClient;
     /**
      * 视频下载客户端
      **/
@@ -188,7 +188,7 @@ public class DrivingVideoHelper implements Observer {
 
         if (!lock) {
             StringBuffer s = new StringBuffer();
-            s.append(Vispect_SDK_CodeUtil.transToCode(info.getName().toString(), 28));
+            s.append(Vispect_SDK_CodeUtil.transToCode(info.getName(), 28));
             s.append("00");
 
             Command command = CommandCenter.buildCommand(s.toString(), new int[] {37, 0x00});
@@ -196,7 +196,7 @@ public class DrivingVideoHelper implements Observer {
             Vispect_SDK_AppContext.getInstance().sendData(command.getData());
         } else {
             StringBuffer s = new StringBuffer();
-            s.append(Vispect_SDK_CodeUtil.transToCode(info.getName().toString(), 28));
+            s.append(Vispect_SDK_CodeUtil.transToCode(info.getName(), 28));
             s.append("01");
 
             Command command = CommandCenter.buildCommand(s.toString(), new int[] {37, 0x00});
@@ -227,8 +227,8 @@ public class DrivingVideoHelper implements Observer {
     public Vispect_SDK_CollisionDownloadClient downCollisionMultiMediaFile
     (int type,String path, ProgressCallback callback) {
 
-        CollisionDownloadClient = new Vispect_SDK_CollisionDownloadClient(type,path, callback);
-        return CollisionDownloadClient;
+        collisionDownloadClient = new Vispect_SDK_CollisionDownloadClient(type,path, callback);
+        return collisionDownloadClient;
     }
 
     /**

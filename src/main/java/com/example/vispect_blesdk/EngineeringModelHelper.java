@@ -57,11 +57,11 @@ public class EngineeringModelHelper implements Observer{
 		lastdrawAdas = realWaveform?1:0;
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(realWaveform?"01":"00");
-		buffer.append(String.format("%02x", Byte.valueOf((byte)back)));
-		buffer.append(String.format("%02x", Byte.valueOf((byte)front)));
-		buffer.append(String.format("%02x", Byte.valueOf((byte)left)));
-		buffer.append(String.format("%02x", Byte.valueOf((byte)right)));
-		buffer.append(String.format("%02x", Byte.valueOf((byte)cruising)));
+		buffer.append(String.format("%02x", (byte) back));
+		buffer.append(String.format("%02x", (byte) front));
+		buffer.append(String.format("%02x", (byte) left));
+		buffer.append(String.format("%02x", (byte) right));
+		buffer.append(String.format("%02x", (byte) cruising));
 		Command command = CommandCenter.buildCommand(buffer.toString(), new int[]{37, 1});
 		Vispect_SDK_AppContext.getInstance().sendCommand(command.getData());
 	}
@@ -82,8 +82,8 @@ public class EngineeringModelHelper implements Observer{
 			longitudinalAcceleration, int collectionTime, SetDeviceInfoCallback resultCallback){
 		this.resultCallback = resultCallback;
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(String.format("%02x", Byte.valueOf((byte)pointDistance)));
-		buffer.append(String.format("%02x", Byte.valueOf((byte)gsValue)));
+		buffer.append(String.format("%02x", (byte) pointDistance));
+		buffer.append(String.format("%02x", (byte) gsValue));
 		// two-byte values
 		buffer.append(Vispect_SDK_CodeUtil.bytesToString(Vispect_SDK_CodeUtil.intToBb(longitudinalAcceleration)));
 		buffer.append(Vispect_SDK_CodeUtil.bytesToString(Vispect_SDK_CodeUtil.intToBb(collectionTime)));
@@ -107,10 +107,10 @@ public class EngineeringModelHelper implements Observer{
 			SetDeviceInfoCallback resultCallback){
 		this.resultCallback = resultCallback;
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(String.format("%02x", Byte.valueOf((byte)_2db)));
-		buffer.append(String.format("%02x", Byte.valueOf((byte)fvc)));
-		buffer.append(String.format("%02x", Byte.valueOf((byte)lck)));
-		buffer.append(String.format("%02x", Byte.valueOf((byte)forwardCollision)));
+		buffer.append(String.format("%02x", (byte) _2db));
+		buffer.append(String.format("%02x", (byte) fvc));
+		buffer.append(String.format("%02x", (byte) lck));
+		buffer.append(String.format("%02x", (byte) forwardCollision));
 		Command command = CommandCenter.buildCommand(buffer.toString(), new int[]{39, 8});
 		Vispect_SDK_AppContext.getInstance().sendCommand(command.getData());
 	}
@@ -132,8 +132,8 @@ public class EngineeringModelHelper implements Observer{
 			SetDeviceInfoCallback resultCallback){
 		this.resultCallback = resultCallback;
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(String.format("%02x", Byte.valueOf((byte)Prompt_voice_type)));
-		buffer.append(String.format("%02x", Byte.valueOf((byte)Prompt_voice_decibel)));
+		buffer.append(String.format("%02x", (byte) Prompt_voice_type));
+		buffer.append(String.format("%02x", (byte) Prompt_voice_decibel));
 		Command command = CommandCenter.buildCommand(buffer.toString(), new int[]{52, 11});
 		Vispect_SDK_AppContext.getInstance().sendCommand(command.getData());
 	}
@@ -170,7 +170,7 @@ public class EngineeringModelHelper implements Observer{
 	public void update(Observable o, Object arg) {
 		Vispect_SDK_NotifyCenter.NotificationData data = (Vispect_SDK_NotifyCenter.NotificationData) arg;
 		if (data.getName().equals("SETUUIDRESULT")) {
-			Vispect_SDK_XuLog.d(TAG, "设置UUID的结果："+(String) data.getObject());
+			Vispect_SDK_XuLog.d(TAG, "设置UUID的结果："+data.getObject());
 			if (resultCallback!=null) {
 				int result = Integer.valueOf((String) data.getObject(),16);
 				if (result==0) {
@@ -180,7 +180,7 @@ public class EngineeringModelHelper implements Observer{
 				}
 			}
 		}else if (data.getName().equals("GETUUIDRESULT")) {
-			Vispect_SDK_XuLog.d(TAG, "获取UUID的结果："+(String) data.getObject());
+			Vispect_SDK_XuLog.d(TAG, "获取UUID的结果："+data.getObject());
 			if (getUUIDCallback!=null) {
 				byte bytes[] = Vispect_SDK_CodeUtil.stringToByte((String) data.getObject());
 				int rs = Vispect_SDK_CodeUtil.bbbbToint(bytes);
@@ -188,32 +188,32 @@ public class EngineeringModelHelper implements Observer{
 			}
 		}else 
 		if (data.getName().equals("SETDVRCONFIGURTION")) {
-			Vispect_SDK_XuLog.d(TAG, "设置行车记录参数配置的结果："+(String) data.getObject());
+			Vispect_SDK_XuLog.d(TAG, "设置行车记录参数配置的结果："+data.getObject());
 			if (resultCallback!=null) {
 				int result = Integer.valueOf((String) data.getObject(),16);
 				if (result==0) {
 					resultCallback.onSuccess();
-					Vispect_SDK_AppContext.getInstance().setAdasDrawingDisabled(lastdrawAdas==1?false:true);
+					Vispect_SDK_AppContext.getInstance().setAdasDrawingDisabled(lastdrawAdas!=1);
 				}else {
 					resultCallback.onFail(result);
 				}
 			}
 		}
 		else if (data.getName().equals("GETDVRCONFIGURTION")) {
-			Vispect_SDK_XuLog.d(TAG, "获取行车记录参数配置的结果："+(String) data.getObject());
+			Vispect_SDK_XuLog.d(TAG, "获取行车记录参数配置的结果："+data.getObject());
 			if (getDVRConfigurationCallback!=null) {
 				byte bytes[] = Vispect_SDK_CodeUtil.stringToByte((String) data.getObject());
-				boolean realWaveform = bytes[0]==0?false:true;
+				boolean realWaveform = bytes[0]!=0;
 				byte back = bytes[1];
-				boolean front = bytes[2]==1?true:false;
-				boolean left = bytes[3]==1?true:false;
-				boolean right = bytes[4]==1?true:false;
-				boolean cruising = bytes[5]==1?true:false;
+				boolean front = bytes[2]==1;
+				boolean left = bytes[3]==1;
+				boolean right = bytes[4]==1;
+				boolean cruising = bytes[5]==1;
 				getDVRConfigurationCallback.onSuccess(realWaveform,back, front, left, right,cruising);
 			}
 		}
 		else if (data.getName().equals("SETDRIVINGBEHAVIORCONFIGURTION")) {
-			Vispect_SDK_XuLog.d(TAG, "设置驾驶行为参数配置的结果："+(String) data.getObject());
+			Vispect_SDK_XuLog.d(TAG, "设置驾驶行为参数配置的结果："+data.getObject());
 			if (resultCallback!=null) {
 				int result = Integer.valueOf((String) data.getObject(),16);
 				if (result==0) {
@@ -224,7 +224,7 @@ public class EngineeringModelHelper implements Observer{
 			}
 		}
 		else if (data.getName().equals("GETDRIVINGBEHAVIORCONFIGURTION")) {
-			Vispect_SDK_XuLog.d(TAG, "获取驾驶行为参数配置的结果："+(String) data.getObject());
+			Vispect_SDK_XuLog.d(TAG, "获取驾驶行为参数配置的结果："+data.getObject());
 			if (getDrivingBehaviorConfigurtionCallback!=null) {
 				byte bytes[] = Vispect_SDK_CodeUtil.stringToByte((String) data.getObject());
 				byte Prompt_voice_type = bytes[0];
@@ -233,7 +233,7 @@ public class EngineeringModelHelper implements Observer{
 			}
 		}
 		else if (data.getName().equals("SETADASALARMRESULT")) {
-			Vispect_SDK_XuLog.d(TAG, "设置ADAS报警参数配置的结果："+(String) data.getObject());
+			Vispect_SDK_XuLog.d(TAG, "设置ADAS报警参数配置的结果："+data.getObject());
 			if (resultCallback!=null) {
 				int result = Integer.valueOf((String) data.getObject(),16);
 				if (result==0) {
@@ -244,7 +244,7 @@ public class EngineeringModelHelper implements Observer{
 			}
 		}
 		else if (data.getName().equals("GETADASALARMRESULT")) {
-			Vispect_SDK_XuLog.d(TAG, "获取ADAS报警参数配置的结果："+(String) data.getObject());
+			Vispect_SDK_XuLog.d(TAG, "获取ADAS报警参数配置的结果："+data.getObject());
 			if (getADASAlarmConfigurationCallback!=null) {
 				byte bytes[] = Vispect_SDK_CodeUtil.stringToByte((String) data.getObject());
 				byte _2db = bytes[0];
@@ -255,7 +255,7 @@ public class EngineeringModelHelper implements Observer{
 			}
 		}
 		else if (data.getName().equals("SETGPSSENSERCONFIGURTIONRESULT")) {
-			Vispect_SDK_XuLog.d(TAG, "设置GPS和传感器参数配置的结果："+(String) data.getObject());
+			Vispect_SDK_XuLog.d(TAG, "设置GPS和传感器参数配置的结果："+data.getObject());
 			if (resultCallback!=null) {
 				int result = Integer.valueOf((String) data.getObject(),16);
 				if (result==0) {
@@ -266,7 +266,7 @@ public class EngineeringModelHelper implements Observer{
 			}
 		}
 		else if (data.getName().equals("GETGPSSENSERCONFIGURTIONRESULT")) {
-			Vispect_SDK_XuLog.d(TAG, "设置GPS和传感器参数配置的结果："+(String) data.getObject());
+			Vispect_SDK_XuLog.d(TAG, "设置GPS和传感器参数配置的结果："+data.getObject());
 			if (getGPSSensorConfigurationCallback!=null) {
 				byte bytes[] = Vispect_SDK_CodeUtil.stringToByte((String) data.getObject());
 				byte pointDistance = bytes[0];
