@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import utils.Vispect_SDK_CodeUtil;
 import utils.Vispect_SDK_NotifyCenter;
 
-/** The frames of PROTOCOL.md, their check, a parsed reply, and the conversions the parsers rest on. */
+/** The request frames, their check, a parsed reply, and the conversions the parsers rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolTest {
 

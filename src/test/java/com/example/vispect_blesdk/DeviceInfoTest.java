@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 3 to 13 on a normal camera: each set, then the get that reads it back. */
+/** Settings on a normal camera: each set, then the get that reads it back. */
 public class DeviceInfoTest extends CameraTestBase {
 
 	SetDeviceInfoCallback done() {

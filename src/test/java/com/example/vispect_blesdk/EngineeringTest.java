@@ -14,7 +14,7 @@ import interf.onGetUUIDCallback;
 
 import org.junit.Test;
 
-/** Job 14: each engineering setting set, then read back. */
+/** Each engineering setting set, then read back. */
 public class EngineeringTest extends CameraTestBase {
 
 	@Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import utils.Vispect_SDK_NotifyCenter;
 import utils.Vispect_SDK_NotifyCenter.NotificationData;
 
-/** Job 24: what the camera sends unasked reaches the observers of its name as a filled bean. */
+/** What the camera sends unasked reaches the observers of its name as a filled bean. */
 public class EventsTest extends CameraTestBase {
 
 	private void observe(String... names) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import service.Vispect_SDK_SocketConnectService;
 
-/** Jobs 20 to 23: live data, stream control, live video and image calibration. */
+/** Live data, stream control, live video and image calibration. */
 public class RealTimeTest extends CameraTestBase {
 
 	private final RealViewCallback view = new RealViewCallback() {

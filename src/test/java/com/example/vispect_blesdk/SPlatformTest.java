@@ -19,7 +19,7 @@ import java.util.Random;
 
 import org.junit.Test;
 
-/** Jobs 2 and 6 on an S (G2) camera. */
+/** Versions, system and warning parameters, adjustments and the firmware update on an S (G2) camera. */
 public class SPlatformTest extends CameraTestBase {
 
 	@Override

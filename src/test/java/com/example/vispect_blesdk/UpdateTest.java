@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import utils.Vispect_SDK_MD5Util;
 
-/** Jobs 17 and 18: firmware, OTA and OBD uploads over Wi-Fi, and the OBD update's progress. */
+/** Firmware, OTA and OBD uploads over Wi-Fi, and the OBD update's progress. */
 public class UpdateTest extends CameraTestBase {
 
 	private File write(String name, byte[] content) throws Exception {

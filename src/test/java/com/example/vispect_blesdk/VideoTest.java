@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import utils.Vispect_SDK_MD5Util;
 
-/** Jobs 15 and 16: video lists, lock, types and downloads. */
+/** Video lists, lock, types and downloads. */
 public class VideoTest extends CameraTestBase {
 
 	private void file(String kind, String name, String content) throws Exception {
