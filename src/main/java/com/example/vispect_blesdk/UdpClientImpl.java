@@ -4,6 +4,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
+import java.util.Arrays;
 
 import utils.Vispect_SDK_XuLog;
 
@@ -45,7 +46,7 @@ class UdpClientImpl {
 						DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
 						receiver.receive(packet);
 						if (helper.callback != null) {
-							helper.callback.onGetPixData(java.util.Arrays.copyOf(buffer, packet.getLength()), packet.getLength());
+							helper.callback.onGetPixData(Arrays.copyOf(buffer, packet.getLength()), packet.getLength());
 						}
 					}
 				} catch (Exception e) {
