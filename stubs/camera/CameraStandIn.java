@@ -229,7 +229,12 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 
 	/** Sends an unasked frame to the SDK over BLE (events). */
 	public void push(int opcode, int sub, byte[] data) {
-		byte[] frame = reply(opcode, sub, 0, data);
+		push(opcode, sub, 0, data);
+	}
+
+	/** Sends a reply with the given result code to the SDK over BLE, as a camera that refuses. */
+	public void push(int opcode, int sub, int result, byte[] data) {
+		byte[] frame = reply(opcode, sub, result, data);
 		worker.execute(() -> notifyApp(frame));
 	}
 
@@ -338,7 +343,7 @@ public class CameraStandIn implements ShadowBluetoothDevice.BluetoothGattConnect
 			out.add(reply(op, sub, Integer.parseInt(v[3]) << 8 | Integer.parseInt(v[2]), new byte[] { Byte.parseByte(v[1]), Byte.parseByte(v[0]) }));
 			break;
 		case "53,0":
-			out.add(reply(op, sub, 0, hex("01 01 01 003c 0000019b12345678 071c9f8c 0225a2b0 000186a0 01 01 01 01 00002328 00001194 00000fa0 00000001")));
+			out.add(reply(op, sub, 0, hex("01 01 0c 003c 0000019b12345678 071c9f8c 0225a2b0 000186a0 01 01 01 01 00002328 00001194 00000fa0 00000001")));
 			break;
 		case "52,2":
 			out.add(reply(op, sub, 0, sensor(0.5f, -0.25f, 9.75f)));

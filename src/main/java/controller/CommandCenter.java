@@ -185,7 +185,7 @@ public final class CommandCenter
 			
 			switch (opcodeValue)
 			{
-				case -92:
+				case 164:
 					parseVersionInfo(data.substring(6 * 2));
 					break;
 				case -71:
@@ -465,13 +465,13 @@ public final class CommandCenter
 							break;
 						case 5: {
 							parseRecordList(resultCode, datad,
-									String.valueOf(5));
+									"G2RECORDVIDEOS");
 							
 							break;
 						}
 						case 6: {
 							parseRecordList(resultCode, datad,
-									String.valueOf(6));
+									"G2ALARMVIDEOS");
 						}
 							break;
 						default:
@@ -1027,7 +1027,7 @@ public final class CommandCenter
 					
 				  case 56:
 					  if (subopcodeString.equals("00")) {
-						Vispect_SDK_NotifyCenter.postNotification("GETFORKLIFTLINEPARAM", Integer.parseInt(resultCode) == 0 ? datad : null);
+						Vispect_SDK_NotifyCenter.postNotification("GETFORKLIFTLINEPARAM", Integer.parseInt(resultCode, 16) == 0 ? datad : null);
 						  return; 
 					}
 					 else if (subopcodeString.equals("01")) {
@@ -1037,7 +1037,7 @@ public final class CommandCenter
 					  break;
 				  case 55:
 						if (subopcodeString.equals("00")) {
-							Vispect_SDK_NotifyCenter.postNotification("GETENTRANCEFORKPARAM", Integer.parseInt(resultCode) == 0 ? datad : null);
+							Vispect_SDK_NotifyCenter.postNotification("GETENTRANCEFORKPARAM", Integer.parseInt(resultCode, 16) == 0 ? datad : null);
 							return; 
 						} else  if (subopcodeString.equals("01")) {
 							Vispect_SDK_NotifyCenter.postNotification("SETENTRANCEFORKPARAM", resultCode);
@@ -1224,7 +1224,7 @@ public final class CommandCenter
 									16)));
 			short loaded = Vispect_SDK_CodeUtil
 					.byteToshort(Vispect_SDK_CodeUtil
-							.intToBb(Integer.parseInt(data.substring(4, 6))));
+							.intToBb(Integer.parseInt(data.substring(4, 6), 16)));
 					
 			short gpsspeed = Vispect_SDK_CodeUtil
 					.byteToshort(Vispect_SDK_CodeUtil

@@ -37,8 +37,7 @@ public final class ObdUpgradeUploader {
 		mPath = file_path;
 		caback = cal;
 		versionNumber = version;
-		try {
-			FileInputStream fileInputStream = new FileInputStream(file_path);
+		try (FileInputStream fileInputStream = new FileInputStream(file_path)) {
 			byte[] verfyBytes = new byte[30];
 			if (headLength == 0 || fileInputStream.read(verfyBytes) == verfyBytes.length) {
 
@@ -94,13 +93,12 @@ public final class ObdUpgradeUploader {
 	}
 
 	private void uploadFile() {
-		try {
+		try (FileInputStream fis = new FileInputStream(mPath)) {// 输入要上传的文件
 			Vispect_SDK_XuLog.d("OBD升级文件传输开始!");
 			int passedlen = 0;
 			File file = new File(mPath);
 
 			OutputStream outpu = clientsocket.getOutpu();// 获取socket输出流，用来上传文件
-			FileInputStream fis = new FileInputStream(mPath);// 输入要上传的文件
 
 			// 100字节头：0-9 文件长度（右对齐），10起 MD5，45起 版本号
 			byte[] outXor = new byte[100];

@@ -55,7 +55,13 @@ public class VideoDownloadClient {
 		String ip = Vispect_SDK_WIFIService.isNeedClose ? "192.168.43.1" : AppConfig.deviceIp;
 		File file = new File(AppConfig.getTempDir(), new File(path).getName());
 		try (Socket socket = new Socket()) {
-			socket.connect(new InetSocketAddress(ip, PORT), 5000);
+			try {
+				socket.connect(new InetSocketAddress(ip, PORT), 5000);
+			} catch (java.io.IOException e) {
+				callback.onErro(1060);// Socket连接失败
+				return;
+			}
+			socket.setSoTimeout(5000);// 摄像头停止发送时不再久等
 			OutputStream out = socket.getOutputStream();
 			out.write((kind + " " + type + " " + path + "\n").getBytes(StandardCharsets.UTF_8));
 			DataInputStream in = new DataInputStream(socket.getInputStream());
@@ -81,8 +87,6 @@ public class VideoDownloadClient {
 				return;
 			}
 			callback.onDone(file.getPath(), md5);
-		} catch (java.net.ConnectException e) {
-			callback.onErro(1060);// Socket连接失败
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onErro(1062);// 文件传输错误

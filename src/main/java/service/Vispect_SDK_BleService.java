@@ -60,10 +60,11 @@ public class Vispect_SDK_BleService {
 	public synchronized void disconnect(String address) {
 		AppConfig.getInstance(context).setLoggedIn(false);
 		if (gatt != null && gatt.getDevice().getAddress().equals(address)) {
-			gatt.disconnect();
-			gatt.close();
+			BluetoothGatt closing = gatt;
 			gatt = null;
 			writeCharacteristic = null;
+			closing.disconnect();
+			closing.close();
 		}
 	}
 
@@ -80,8 +81,12 @@ public class Vispect_SDK_BleService {
 	private synchronized void writeNext() {
 		writing = gatt != null && writeCharacteristic != null && !parts.isEmpty();
 		if (writing) {
-			writeCharacteristic.setValue(parts.poll());
-			gatt.writeCharacteristic(writeCharacteristic);
+			byte[] part = parts.poll();
+			writeCharacteristic.setValue(part);
+			if (!gatt.writeCharacteristic(writeCharacteristic)) {// 系统未接受：这一段随下一帧再写
+				parts.addFirst(part);
+				writing = false;
+			}
 		}
 	}
 
@@ -113,6 +118,13 @@ public class Vispect_SDK_BleService {
 				g.discoverServices();
 			} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
 				AppConfig.getInstance(context).setLoggedIn(false);
+				synchronized (Vispect_SDK_BleService.this) {
+					if (gatt == g) {
+						gatt = null;
+						writeCharacteristic = null;
+					}
+				}
+				g.close();
 			}
 		}
 

@@ -23,6 +23,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketException;
 
 import utils.Vispect_SDK_CodeUtil;
 import utils.Vispect_SDK_XuLog;
@@ -308,6 +309,9 @@ public class Vispect_SDK_SocketConnectService extends IntentService{
 		try {
 			int timeout = 500;
 			
+			if (socket != null) {// 重连：先关闭旧连接
+				socket.close();
+			}
 			socket = new Socket();
 			socket.setSoTimeout(timeout);
 			socket.connect(new InetSocketAddress(Vispect_SDK_WIFIService.isNeedClose ? HOST : AppConfig.deviceIp, PORT), timeout);
@@ -427,7 +431,7 @@ public class Vispect_SDK_SocketConnectService extends IntentService{
 					}
 				} catch (Exception e) {
 					Log.e(TAG, "", e);
-					if (e instanceof EOFException) {// 设备关闭了连接：等重连后的新流，不空转
+					if (e instanceof EOFException || e instanceof SocketException) {// 设备关闭了连接，或重连关闭了旧连接：等新流，不空转
 						try {
 							Thread.sleep(500);
 						} catch (InterruptedException ie) {

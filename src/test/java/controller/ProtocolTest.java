@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.AppConfig;
 import app.Vispect_SDK_AppContext;
 
 import java.io.ByteArrayOutputStream;
@@ -70,13 +71,26 @@ public class ProtocolTest {
 		List<Object> seen = new ArrayList<Object>();
 		Vispect_SDK_NotifyCenter.addObserver("33", (o, arg) -> seen.add(((Vispect_SDK_NotifyCenter.NotificationData) arg).getObject()));
 		// 33,0 from a normal camera: result 0000, width 180, height 200, length 500, reserved byte
-		String payload = "56535001" + "2100" + "0000" + "0100b4" + "0200c8" + "0301f4" + "00";
+		receive("56535001" + "2100" + "0000" + "0100b4" + "0200c8" + "0301f4" + "00");
+		assertEquals("[{1=180, 2=200, 3=500}]", seen.toString());
+	}
+
+	@Test
+	public void thePartsVersionsOfANormalCameraAreKept() {
+		Vispect_SDK_AppContext.init(RuntimeEnvironment.getApplication());
+		// a4,00: buzzer, OBD and GPS, each [valid 01][reserved][8 bytes], then the reserved byte
+		receive("56535001" + "a400" + "0100" + Vispect_SDK_CodeUtil.transToCode("BZ_V1.00", 8) + "0100" + Vispect_SDK_CodeUtil.transToCode("OBD_V2.0", 8)
+				+ "0100" + Vispect_SDK_CodeUtil.transToCode("GPS_V3.0", 8) + "00");
+		AppConfig config = AppConfig.getInstance(RuntimeEnvironment.getApplication());
+		assertEquals("OBD_V2.0 BZ_V1.00 GPS_V3.0", config.getFirmwareVersion() + " " + config.getHardwareVersion() + " " + config.getSoftwareVersion());
+	}
+
+	private static void receive(String payload) {
 		byte[] frame = Vispect_SDK_CodeUtil.stringToByte("1b01" + String.format("%04x", payload.length() / 2) + payload + "0000" + "1e");
 		int sum = Vispect_SDK_CodeUtil.checksum(frame, 1, frame.length - 3);
 		frame[frame.length - 3] = (byte) (sum >> 8);
 		frame[frame.length - 2] = (byte) sum;
 		CommandCenter.handleMessage(Vispect_SDK_CodeUtil.bytesToString(frame), frame, 0);
-		assertEquals("[{1=180, 2=200, 3=500}]", seen.toString());
 	}
 
 	@Test

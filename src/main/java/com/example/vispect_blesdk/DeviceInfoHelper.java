@@ -771,10 +771,10 @@ public class DeviceInfoHelper implements Observer{
 		}
 		StringBuffer buf = new StringBuffer();
 		buf.append(changToString(Vispect_SDK_CodeUtil.intToBbLH(Integer.valueOf(edit_baudRate))));
-		buf.append(changToString(Vispect_SDK_CodeUtil.intToBbLH(Integer.valueOf(edit_cameraAngle))));
-		buf.append(changToString(Vispect_SDK_CodeUtil.intToBbLH(Integer.valueOf(edit_cameraOffset))));
+		buf.append(changToString(Vispect_SDK_CodeUtil.intToBbLH((int) Float.parseFloat(edit_cameraAngle))));
+		buf.append(changToString(Vispect_SDK_CodeUtil.intToBbLH((int) Float.parseFloat(edit_cameraOffset))));
 
-		buf.append(changToString(Vispect_SDK_CodeUtil.intToBbLH(Integer.valueOf(edit_cameraRoll))));
+		buf.append(changToString(Vispect_SDK_CodeUtil.intToBbLH((int) Float.parseFloat(edit_cameraRoll))));
 		buf.append(changToString(Vispect_SDK_CodeUtil.intToBbLH(Integer.valueOf(edit_areaUDistance))));
 		buf.append(changToString(Vispect_SDK_CodeUtil.intToBbLH(Integer.valueOf(edit_areaVDistance))));
 		
@@ -1000,7 +1000,7 @@ public class DeviceInfoHelper implements Observer{
 			if(i == 0){
 				setG2CameraListener.onSuccess();
 			}else{
-				setG2CameraListener.onFail(Integer.parseInt(respondCode));
+				setG2CameraListener.onFail(i);
 			}
 		}
 		
@@ -1027,6 +1027,7 @@ public class DeviceInfoHelper implements Observer{
 		
 		if ("STARTCORRECTING".equalsIgnoreCase(notificationData.getName())) {
 			String respondCode  = (String) notificationData.getObject() ; // 操作结果
+			correcting = respondCode.equals("0000");
 			if(respondCode .equals("0000")){
 				if (correctingcallback!=null) {
 					correctingcallback.onGetOperationResult(true);
@@ -1048,6 +1049,7 @@ public class DeviceInfoHelper implements Observer{
 		}
 		if ("CORRECTINGPROGRESS".equalsIgnoreCase(notificationData.getName())) {
 			int progress = (Integer) notificationData.getObject();
+			correcting = correcting && progress < 100;
 			if (correctingcallback!=null) {
 				correctingcallback.onGetProgress(progress);
 			}
@@ -1074,14 +1076,14 @@ public class DeviceInfoHelper implements Observer{
 		}
 		
 		if ("UPDCARINFO".equalsIgnoreCase(notificationData.getName())) {
-			int result = Integer.parseInt((String) notificationData.getObject());
+			int result = Integer.parseInt((String) notificationData.getObject(), 16);
 			if (result == 0) {
 				if (callback != null) {
 					callback.onSuccess();
 				}
 			} else {
 				if (callback != null) {
-					callback.onFail(Integer.parseInt((String) notificationData.getObject()));
+					callback.onFail(Integer.parseInt((String) notificationData.getObject(), 16));
 				}
 			}
 			return;
@@ -1136,6 +1138,10 @@ public class DeviceInfoHelper implements Observer{
 				getSystemsetdata(dataString);
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (superpositionDrawl != null && callback != null) {// 叠加设置未能读出当前参数
+					callback.onFail(2);
+				}
+				superpositionDrawl = null;
 			}
 			return;
 		}
@@ -1208,14 +1214,14 @@ public class DeviceInfoHelper implements Observer{
 		}
 		if ((String.valueOf(39)+"INFO").equalsIgnoreCase(notificationData.getName())) {
 			String resultCode = (String) notificationData.getObject();
-			int result = Integer.parseInt(resultCode);
+			int result = Integer.parseInt(resultCode, 16);
 			if (result == 0) {
 				if (callback!=null) {
 					callback.onSuccess();
 				}
 			}else{
 				if (callback!=null) {
-					callback.onFail(Integer.parseInt(resultCode));
+					callback.onFail(result);
 				}
 			}
 			return;
@@ -1273,7 +1279,7 @@ public class DeviceInfoHelper implements Observer{
 				if(respondCode.equals("0100")){
 					callback.onSuccess();
 				}else{
-					callback.onFail(Integer.parseInt(respondCode));
+					callback.onFail(Integer.parseInt(respondCode, 16));
 				}
 			}
 			return;
@@ -1284,7 +1290,7 @@ public class DeviceInfoHelper implements Observer{
 				if(respondCode.equals("0100")){
 					callback.onSuccess();
 				}else{
-					callback.onFail(Integer.parseInt(respondCode));
+					callback.onFail(Integer.parseInt(respondCode, 16));
 				}
 			}
 			return;
@@ -1429,7 +1435,7 @@ public class DeviceInfoHelper implements Observer{
 				if (result.equals("0000")) {
 					callback.onSuccess();
 				}else {
-					callback.onFail(Integer.parseInt(result));
+					callback.onFail(Integer.parseInt(result, 16));
 				}
 			}
 			return;
@@ -1587,10 +1593,10 @@ public class DeviceInfoHelper implements Observer{
       
 			if(callback != null){
 	    		 String respondCode  = (String) notificationData.getObject();
-	             if(Integer.parseInt(respondCode) == 0){
+	             if(Integer.parseInt(respondCode, 16) == 0){
 	            	 callback.onSuccess();
 	             }else{
-	            	 callback.onFail(Integer.parseInt(respondCode));
+	            	 callback.onFail(Integer.parseInt(respondCode, 16));
 	             }
 			}
 			return ;
@@ -1621,10 +1627,10 @@ public class DeviceInfoHelper implements Observer{
       
 			if(callback != null){
 	    		 String respondCode  = (String) notificationData.getObject();
-	             if(Integer.parseInt(respondCode) == 0){
+	             if(Integer.parseInt(respondCode, 16) == 0){
 	            	 callback.onSuccess();
 	             }else{
-	            	 callback.onFail(Integer.parseInt(respondCode));
+	            	 callback.onFail(Integer.parseInt(respondCode, 16));
 	             }
 			}
 			return ;

@@ -185,6 +185,7 @@ public class DeviceUpdateHelper implements Observer {
 						Thread.sleep(timeout);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						getProgrssable = false;
 					}
 				}
 

@@ -282,7 +282,7 @@ public class DrivingVideoHelper implements Observer {
         stringBuffer.append(Vispect_SDK_CodeUtil.intToStr(month,2));
         stringBuffer.append(Vispect_SDK_CodeUtil.intToStr(day,2));
         
-        Vispect_SDK_NotifyCenter.addObserver(""+5, this);
+        Vispect_SDK_NotifyCenter.addObserver("G2RECORDVIDEOS", this);
 
         Command command = CommandCenter.buildCommand(stringBuffer.toString(), new int[] {36,
                 0x05});
@@ -298,7 +298,7 @@ public class DrivingVideoHelper implements Observer {
         stringBuffer.append(Vispect_SDK_CodeUtil.intToStr(month,2));
         stringBuffer.append(Vispect_SDK_CodeUtil.intToStr(day,2));
         
-        Vispect_SDK_NotifyCenter.addObserver(""+6, this);
+        Vispect_SDK_NotifyCenter.addObserver("G2ALARMVIDEOS", this);
         Command command = CommandCenter.buildCommand(stringBuffer.toString(), new int[] {36,
                 0x06});
 
@@ -334,31 +334,35 @@ public class DrivingVideoHelper implements Observer {
         }
 
         // G2 行车记录视频列表返回
-        if ( (""+5).equalsIgnoreCase(data.getName())) {
+        if ("G2RECORDVIDEOS".equalsIgnoreCase(data.getName())) {
             
             ArrayList objects = (ArrayList) data.getObject();
             
             g2Videos.clear();
-            g2Videos.addAll(objects);
+            if (objects != null) {
+                g2Videos.addAll(objects);
+            }
             Vispect_SDK_XuLog.d(TAG, "get video list:" + videos.size());
-            if (getG2RecordVideo!=null) {
+            if (getG2RecordVideo!=null && objects != null) {
                 getG2RecordVideo.onGetVideoList(g2Videos);
-            }else {
+            }else if (getG2RecordVideo!=null) {
                 getG2RecordVideo.onLast();
             }
             return;
         }
 
         // G2 告警视频列表返回
-        if (( ""+6).equalsIgnoreCase(data.getName())) {
+        if ("G2ALARMVIDEOS".equalsIgnoreCase(data.getName())) {
             
             ArrayList objects = (ArrayList) data.getObject();
             g2Videos.clear();
-            g2Videos.addAll(objects);
+            if (objects != null) {
+                g2Videos.addAll(objects);
+            }
             Vispect_SDK_XuLog.d(TAG, "get video list:" + videos.size());
-            if (getG2AlarmVideo!=null) {
+            if (getG2AlarmVideo!=null && objects != null) {
                 getG2AlarmVideo.onGetVideoList(g2Videos);
-            }else {
+            }else if (getG2AlarmVideo!=null) {
                 getG2AlarmVideo.onLast();
             }
             return;

@@ -369,7 +369,7 @@ public class RealTimeHelper implements Observer  {
 			if (result == 0) {
 				setPointOfArea.onSuccess();
 			}else {
-				setPointOfArea.onFail(Integer.parseInt(string));
+				setPointOfArea.onFail(result);
 			}
 		}else if ((7 + "").equalsIgnoreCase(notification.getName())) {//7=获取当前使用了哪个cameraIndex
 			String string = (String) notification.getObject();
@@ -385,7 +385,7 @@ public class RealTimeHelper implements Observer  {
 			if (result == 0) {
 				setUDPcamera.onSuccess();
 			}else {
-				setUDPcamera.onFail(Integer.parseInt(string));
+				setUDPcamera.onFail(result);
 			}
 		}else if ((2 + "").equalsIgnoreCase(notification.getName())) {//获取水平线
 			String string = (String) notification.getObject();
@@ -400,7 +400,7 @@ public class RealTimeHelper implements Observer  {
 			if (result == 0) {
 				setHorizontalLineListener.onSuccess();
 			}else {
-				setHorizontalLineListener.onFail(Integer.parseInt(string));
+				setHorizontalLineListener.onFail(result);
 			}
 		}else if ((4 + "").equalsIgnoreCase(notification.getName())) {//获取距离参数
 			String string = (String) notification.getObject();
@@ -418,7 +418,7 @@ public class RealTimeHelper implements Observer  {
 			if (result == 0) {
 				setDistanceListener.onSuccess();
 			}else {
-				setDistanceListener.onFail(Integer.parseInt(string));
+				setDistanceListener.onFail(result);
 			}
 		}else if ((22 + "").equalsIgnoreCase(notification.getName())) {//获取速度空间参数
 			String string = (String) notification.getObject();
@@ -435,7 +435,7 @@ public class RealTimeHelper implements Observer  {
 			if (result == 0) {
 				setSPMSpeedSpace.onSuccess();
 			}else {
-				setSPMSpeedSpace.onFail(Integer.parseInt(string));
+				setSPMSpeedSpace.onFail(result);
 			}
 		}else if ((52 + "").equalsIgnoreCase(notification.getName())) {//传感器数据
 			HashMap<Integer, Float> sensor = (HashMap<Integer, Float>) notification.getObject();

@@ -99,6 +99,7 @@ public class DeviceInfoTest extends CameraTestBase {
 		assertEquals(36.020912f, gps.getLatitude(), 1e-4f);
 		assertEquals(1, gps.getSatellites().size());
 		assertEquals(40f, gps.getSatellites().get(0).getSNR(), 1e-4f);
+		assertEquals(12, gps.getLoaded());// the stand-in's status byte is 0c
 		helper.getSenserData(record(onGetSenserCallback.class));
 		assertEquals("onSuccess 0.5,-0.25,9.75", next());
 		helper.openSenser();
@@ -122,8 +123,12 @@ public class DeviceInfoTest extends CameraTestBase {
 		assertEquals("onGetCenterPoint PointF(640.0, 360.0)", next());
 		helper.startCorrecting(record(CorrectingCallback.class));
 		assertEquals("onGetOperationResult true", next());
+		helper.startCorrecting(record(CorrectingCallback.class));// one is running
+		assertEquals("onGetOperationResult false", next());
 		helper.getCorrectingProgress(record(CorrectingCallback.class));
 		assertEquals("onGetProgress 100", next());
+		helper.startCorrecting(record(CorrectingCallback.class));// done: a new one may start
+		assertEquals("onGetOperationResult true", next());
 		helper.startCameraCorrectOnLow(3, done());
 		assertEquals("onSuccess", next());
 		helper.startSpeedCalibration(done());
@@ -196,9 +201,17 @@ public class DeviceInfoTest extends CameraTestBase {
 		helper.startCameraCorrectOnLow(-1, done());
 		assertEquals(Arrays.asList("onFail 2021", "onFail 2021", "onFail 2021", "onFail 2021", "onFail 2021"),
 				Arrays.asList(next(), next(), next(), next(), next()));
-		// the stand-in refuses a car width of 0 with result code 0012
+		// the stand-in refuses a car width of 0 with result code 0012; result codes are hex
 		helper.setCarInfo(0, 30, 28, done());
-		assertEquals("onFail 12", next());
+		assertEquals("onFail 18", next());
+		helper.setCameraType(record(ResultListner.class), new ArrayList<Point>(Arrays.asList(new Point(1, 2))));
+		assertEquals("onSuccess", next());
+		camera.push(34, 16, 0x1a, new byte[0]);
+		assertEquals("onFail 26", next());
+		helper.getForkLiftLineParam(record(ForkLiftLineParamCallback.class));
+		next();
+		camera.push(56, 0, 0x1a, new byte[0]);
+		assertEquals("onFail 2", next());
 		assertEquals("", AppConfig.getInstance(context).getFirmwareVersion());
 	}
 }

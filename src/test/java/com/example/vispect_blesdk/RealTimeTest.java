@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Point;
 
 import bean.DrawShape;
+import interf.G2DrivingVideoOperationListener;
 import interf.GetDiatanceListener;
 import interf.GetHorizontalLine;
 import interf.GetSPMSpeedSpace;
@@ -142,6 +143,12 @@ public class RealTimeTest extends CameraTestBase {
 		assertEquals("onSuccess", next());
 		helper.getDiatance(record(GetDiatanceListener.class), 1);
 		assertEquals("onSuccess 100,200,3", next());
+		camera.push(69, 5, 0x1a, new byte[0]);// the camera refuses the distance with a hex code
+		assertEquals("onFail 26", next());
+		new DrivingVideoHelper(context).getG2RecordVideo(2026, 12, 10, record(G2DrivingVideoOperationListener.class));
+		assertEquals("onGetVideoList []", next());
+		helper.setDistance(record(ResultListner.class), 1, 100, 200, 3);// its reply is no video list
+		assertEquals("onSuccess", next());
 		helper.setUDPcamera(record(ResultListner.class), 2);
 		assertEquals("onSuccess", next());
 		helper.getUDPcamera(record(GetUDPcamera.class));

@@ -76,6 +76,10 @@ public class SPlatformTest extends CameraTestBase {
 		assertEquals("onGetAdjustmentsData 2400,87,1,-90,-100,-200,-1.5,1.5,-2.0", next());
 		helper.setAdjustmentsDataOfS("100", "87", "1", "-90", "-100", "-200", "-1.5", "1.5", "-2", listener);
 		assertEquals("onError 1081", next());
+		helper.setAdjustmentsDataOfS("2400", "87.5", "1.5", "-90", "-100", "-200", "-1.5", "1.5", "-2", listener);// fractions pass the check
+		assertEquals("onSaveResult true", next());
+		helper.getAdjustmentsDataOfS(listener);
+		assertEquals("onGetAdjustmentsData 2400,87,1,-90,-100,-200,-1.5,1.5,-2.0", next());
 		camera.push(17, 0, new byte[] { 1, 2 });// a reply shorter than 18 bytes
 		assertEquals("onError 1080", next());
 	}

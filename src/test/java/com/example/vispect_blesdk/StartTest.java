@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import app.AppConfig;
 import app.Vispect_SDK_AppContext;
 import interf.GetBleInfoVersionCallback;
+import interf.OnGetDeviceCameraInfoListener;
+import interf.OnGetDeviceCarInfoListener;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.TimeZone;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 
 public class StartTest extends CameraTestBase {
 
@@ -41,6 +45,24 @@ public class StartTest extends CameraTestBase {
 		assertFalse(AppConfig.getInstance(context).isLoggedIn());
 		android.bluetooth.BluetoothDevice device = context.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter().getRemoteDevice(ADDRESS);
 		assertTrue(shadowOf(shadowOf(device).getBluetoothGatts().get(0)).isClosed());
+	}
+
+	@Test
+	public void aRefusedWriteGoesWithTheNextAndADroppedLinkIsClosed() throws Exception {
+		login();
+		android.bluetooth.BluetoothDevice device = context.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter().getRemoteDevice(ADDRESS);
+		ShadowBluetoothGatt link = shadowOf(shadowOf(device).getBluetoothGatts().get(0));
+		DeviceInfoHelper helper = new DeviceInfoHelper(context);
+		link.setWriteCharacteristicResult(1);// the system refuses the write
+		helper.getCarInfo(record(OnGetDeviceCarInfoListener.class));
+		link.setWriteCharacteristicResult(0);
+		helper.getCameraInfo(record(OnGetDeviceCameraInfoListener.class));
+		assertEquals(Arrays.asList("onSuccess 180,200,500", "onSuccess 150,0,100"), Arrays.asList(next(), next()));
+		link.notifyDisconnection(ADDRESS);// the camera drops the link
+		assertTrue(link.isClosed());
+		login();
+		helper.getCarInfo(record(OnGetDeviceCarInfoListener.class));
+		assertEquals("onSuccess 180,200,500", next());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.Vispect_SDK_AppContext;
 import interf.OnWifiOpenListener;
 import interf.ProgressCallback;
 
@@ -11,6 +12,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -93,5 +96,9 @@ public class UpdateTest extends CameraTestBase {
 		long polls = camera.heard.stream().filter("41,29"::equals).count();
 		Thread.sleep(1500);
 		assertEquals(polls, camera.heard.stream().filter("41,29"::equals).count());
+		helper.startGetOBDUpdataProgress(record(ProgressCallback.class), 1000);// polls again until the SDK's threads are stopped
+		ExecutorService executor = Vispect_SDK_AppContext.getInstance().getExecutor();
+		executor.shutdownNow();
+		assertTrue(executor.awaitTermination(3, TimeUnit.SECONDS));
 	}
 }

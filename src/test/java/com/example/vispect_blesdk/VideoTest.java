@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.AppConfig;
 import bean.DVRInfo;
 import bean.DvrItem;
 import interf.DrivingVideoOperationListener;
@@ -13,10 +14,13 @@ import interf.OnWifiOpenListener;
 import interf.ProgressCallback;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -102,6 +106,9 @@ public class VideoTest extends CameraTestBase {
 		DrivingVideoHelper helper = new DrivingVideoHelper(context);
 		helper.getG2RecordVideo(2026, 12, 10, g2Listener());
 		assertEquals("[20261210083000:r, 20261210093000:r]", next());
+		// a second helper that asks with no listener: both hear the list, and the first still gets it
+		new DrivingVideoHelper(context).getG2RecordVideo(2026, 12, 10, null);
+		assertEquals("[20261210083000:r, 20261210093000:r]", next());
 		helper.getG2AlarmVideo(2026, 12, 10, g2Listener());
 		assertEquals("[20261210084500:a, 20261210101500:a]", next());
 	}
@@ -149,5 +156,16 @@ public class VideoTest extends CameraTestBase {
 		helper.closeDownloadProt();
 		helper.closeDeviceWifi();
 		waitUntil(() -> camera.heard.containsAll(Arrays.asList("51,4", "51,5", "32,0")));
+	}
+
+	@Test
+	public void aDownloadThatStallsEndsWithAnError() throws Exception {
+		// a camera on another local address that takes the request and sends nothing
+		context.getSharedPreferences("vispect_sdk", 0).edit().putString("deviceIp", "127.0.0.2").commit();
+		AppConfig.refresh(context);
+		try (ServerSocket silent = new ServerSocket(9003, 5, InetAddress.getByName("127.0.0.2"))) {
+			new DrivingVideoHelper(context).downloadAVideo("V2612100800.ts", record(ProgressCallback.class));
+			assertEquals("onErro 1062", results.poll(10, TimeUnit.SECONDS));
+		}
 	}
 }
