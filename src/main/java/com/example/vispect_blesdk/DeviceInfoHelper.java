@@ -1083,7 +1083,7 @@ public class DeviceInfoHelper implements Observer{
 				}
 			} else {
 				if (callback != null) {
-					callback.onFail(Integer.parseInt((String) notificationData.getObject(), 16));
+					callback.onFail(result);
 				}
 			}
 			return;
